@@ -39,7 +39,7 @@ import unnamed.SessionManager;
  */
 public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, Serializable {
 
-    public static final String TAG = ClassRegistrar.forClass(OlaMoneyActivity.class);
+    public static final String TAG = ClassRegistrar.getTag(OlaMoneyActivity.class);
     public static OlaMoneyActivity sharedInstance = new OlaMoneyActivity();
     public Fragment fragment;
     public boolean progressShown = false;

@@ -29,7 +29,7 @@ import unnamed.MasterPassengerInfo;
 import unnamed.StringUtils;
 
 public class MasterPassengerListViewHolder extends RecyclerView.Adapter<MasterPassengerListViewHolder.ViewHolder> {
-    public static final String TAG = ClassRegistrar.forClass(MasterPassengerListViewHolder.class);
+    public static final String TAG = ClassRegistrar.getTag(MasterPassengerListViewHolder.class);
     public ArrayList<MasterPassengerInfo.MasterPassengerEntry> masterPassengerDetailArrayList;
     /**
      * Ages up to and including this value (11) get child icons; older ages get adult icons.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,18 +21,13 @@ import java.util.ArrayList;
 
 import unnamed.ClassRegistrar;
 import unnamed.StringUtils;
-import unnamed.ResourceColors;
 
 /**
  * Adapter that shows one row per passenger in the given list, with name, gender icon, age, food
  * choice and booking and current status.
  */
 public class TicketStatusPassengerAdapterPre extends RecyclerView.Adapter<TicketStatusPassengerAdapterPre.ViewHolder> {
-    /**
-     * The tag is taken from TicketStatusPassengerAdapter, not from this class, so log lines from
-     * both share one tag.
-     */
-    public static final String TAG = ClassRegistrar.tagOf(TicketStatusPassengerAdapter.class);
+    public static final String TAG = ClassRegistrar.getTag(TicketStatusPassengerAdapterPre.class);
     public ArrayList<PassengerDetailDTO> psgnList;
     public Fragment pFragment;
 
@@ -114,7 +110,7 @@ public class TicketStatusPassengerAdapterPre extends RecyclerView.Adapter<Ticket
         // other branch.
         if (psgnList.get(position).getCurrentStatus().equalsIgnoreCase("can") || psgnList.get(position).getCurrentStatusDetails().equalsIgnoreCase("Can/Mod") || psgnList.get(position).getCurrentStatus().equalsIgnoreCase("cancelled") || psgnList.get(position).getCurrentStatus().contains("REL")) {
             holder.status.setText(psgnList.get(position).getCurrentStatusDetails());
-            holder.status.setBackground(ResourceColors.getDrawable(pFragment.getContext(), R.drawable.red_color_bg_border_stroke));
+            holder.status.setBackground(ContextCompat.getDrawable(pFragment.getContext(), R.drawable.red_color_bg_border_stroke));
             holder.currentStatus.setText(psgnList.get(position).getCurrentStatusDetails());
         } else {
             holder.status.setVisibility(View.VISIBLE);
@@ -123,13 +119,13 @@ public class TicketStatusPassengerAdapterPre extends RecyclerView.Adapter<Ticket
             // Order matters: "rac" is tested before "cnf" and "wl", so a details string holding
             // more than one of these takes the first match.
             if (psgnList.get(position).getCurrentStatusDetails().toLowerCase().contains("rac")) {
-                holder.status.setBackground(ResourceColors.getDrawable(pFragment.getContext(), R.drawable.primary_bg_orange_border_stroke));
+                holder.status.setBackground(ContextCompat.getDrawable(pFragment.getContext(), R.drawable.primary_bg_orange_border_stroke));
             } else if (psgnList.get(position).getCurrentStatusDetails().toLowerCase().contains("cnf") || psgnList.get(position).getCurrentStatus().toLowerCase().equals("confirm")) {
-                holder.status.setBackground(ResourceColors.getDrawable(pFragment.getContext(), R.drawable.primary_color_bg_border_stroke));
+                holder.status.setBackground(ContextCompat.getDrawable(pFragment.getContext(), R.drawable.primary_color_bg_border_stroke));
             } else if (psgnList.get(position).getCurrentStatusDetails().toLowerCase().contains("wl") || psgnList.get(position).getCurrentStatus().toLowerCase().contains("waitlist")) {
-                holder.status.setBackground(ResourceColors.getDrawable(pFragment.getContext(), R.drawable.primary_bg_orange_border_stroke));
+                holder.status.setBackground(ContextCompat.getDrawable(pFragment.getContext(), R.drawable.primary_bg_orange_border_stroke));
             } else
-                holder.status.setBackground(ResourceColors.getDrawable(pFragment.getContext(), R.drawable.primary_bg_black_border_stroke));
+                holder.status.setBackground(ContextCompat.getDrawable(pFragment.getContext(), R.drawable.primary_bg_black_border_stroke));
         }
 
         // Reset to visible first, so a recycled row hidden for a blank booking status shows again

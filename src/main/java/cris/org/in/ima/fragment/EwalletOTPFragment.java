@@ -46,7 +46,7 @@ public class EwalletOTPFragment extends Fragment {
     public TextView pgTxnCharge;
 
     static {
-        ClassRegistrar.register(EwalletOTPFragment.class);
+        ClassRegistrar.getTag(EwalletOTPFragment.class);
     }
 
     @Override

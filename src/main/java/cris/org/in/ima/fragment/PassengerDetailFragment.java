@@ -36,6 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -127,7 +128,6 @@ import unnamed.MasterPassengerInfo;
 import unnamed.NationalityListener;
 import unnamed.PaymentOptionConfig;
 import unnamed.PinCodeResponse;
-import unnamed.ResourceColors;
 import unnamed.SelectionDialogFragment;
 import unnamed.SeniorCitizenCategory;
 import unnamed.SessionManager;
@@ -1798,10 +1798,10 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         mobileNumber.setText(SessionManager.getInstance(getContext()).getMobileNumber());
         ll_fare_per_person.setVisibility(View.INVISIBLE);
         if (!availablityDto.getAvailablityStatus().contains("WL") && !availablityDto.getAvailablityStatus().contains("RAC")) {
-            avlClass.setTextColor(ResourceColors.getColor(getContext(), R.color.booking_available_green));
+            avlClass.setTextColor(ContextCompat.getColor(getContext(), R.color.booking_available_green));
             avlClass.setText(availablityDto.getAvailablityStatus());
         } else {
-            avlClass.setTextColor(ResourceColors.getColor(getContext(), R.color.booking_waiting_list_orange));
+            avlClass.setTextColor(ContextCompat.getColor(getContext(), R.color.booking_waiting_list_orange));
             avlClass.setText(availablityDto.getAvailablityStatus());
         }
         for (BoardingStationListDto.BoardingStationEntry stn : boardingStationListDto.getBoardingStationList()) {
@@ -1918,7 +1918,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         });
         String fullText = getResources().getString(R.string.insurance_terms_conditions);
         SpannableStringBuilder spannableString1 = new SpannableStringBuilder(fullText);
-        int linkColor = ResourceColors.getColor(getContext(), R.color.light_yellow);
+        int linkColor = ContextCompat.getColor(getContext(), R.color.light_yellow);
         ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(linkColor);
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -2895,7 +2895,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                 String txnLog = "Client Txn:" + bookingRequest.getClientTransactionId();
                                 Fragment reviewFragment = new ReviewAndPayFragment();
                                 reviewFragment.setArguments(bundle);
-                                HomeActivity.showFragment(getActivity(), reviewFragment, "Review Journey",
+                                HomeActivity.replaceFragment(getActivity(), reviewFragment, "Review Journey",
                                         Boolean.valueOf(true), Boolean.valueOf(false));
                                 bookingCompleted = true;
                                 progress.dismiss();

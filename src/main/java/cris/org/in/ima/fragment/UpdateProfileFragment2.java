@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.AppConfig;
-import unnamed.AppLogger;
+import unnamed.ClassRegistrar;
 import unnamed.ApiService;
 import unnamed.CommonUtils;
 import unnamed.DelayedAction;
@@ -83,7 +83,7 @@ public class UpdateProfileFragment2 extends Fragment {
     TextView otherState;
 
     static {
-        AppLogger.getTag(UpdateProfileFragment2.class);
+        ClassRegistrar.getTag(UpdateProfileFragment2.class);
     }
 
     public UpdateProfileFragment2() {

@@ -1,0 +1,109 @@
+package cris.org.in.ima;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import cris.org.in.ima.activities.HomeActivity;
+import cris.org.in.ima.fragment.TicketStatusFragmentPre;
+import cris.prs.webservices.dto.BookingResponseDTO;
+import cris.prs.webservices.dto.PassengerDetailDTO;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the program: HomeActivity in Robolectric, handed the screen named by -Dscreen with
+ * sample input (what the earlier screens of the full app would hand it). Saves a screenshot to
+ * target/screen-NAME.png and prints the texts on screen. Run through the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        String screen = System.getProperty("screen", "ticket");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment fragment;
+        Bundle args = new Bundle();
+        switch (screen) {
+            case "ticket":
+                fragment = new TicketStatusFragmentPre();
+                args.putSerializable("cantkt", sampleBooking());
+                break;
+            default:
+                throw new IllegalArgumentException("unknown screen: " + screen);
+        }
+        fragment.setArguments(args);
+        HomeActivity.replaceFragment(activity, fragment, screen, false, false);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/screen-" + screen + ".png");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("Screenshot: " + out.getAbsolutePath());
+        printTexts(root);
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+        }
+    }
+
+    private static BookingResponseDTO sampleBooking() {
+        BookingResponseDTO booking = new BookingResponseDTO();
+        booking.setPnrNumber("4521789630");
+        booking.setTrainNumber("12951");
+        booking.setTrainName("MUMBAI RAJDHANI");
+        booking.setFromStn("NDLS");
+        booking.setDestStn("MMCT");
+        booking.setJourneyClass("3A");
+        ArrayList<PassengerDetailDTO> passengers = new ArrayList<>();
+        passengers.add(passenger("ASHA RAO", (short) 34, "F", "VEG", "CNF/B2/34", "CNF"));
+        passengers.add(passenger("RAVI KUMAR", (short) 41, "M", "NON_VEG", "RAC 12", "RAC"));
+        passengers.add(passenger("MEERA RAO", (short) 8, "F", null, "Can/Mod", "CAN"));
+        booking.setPsgnDtlList(passengers);
+        return booking;
+    }
+
+    private static PassengerDetailDTO passenger(String name, short age, String gender, String food, String status, String code) {
+        PassengerDetailDTO p = new PassengerDetailDTO();
+        p.setPassengerName(name);
+        p.setPassengerAge(age);
+        p.setPassengerGender(gender);
+        p.setFoodChoice(food);
+        p.setBookingStatus(code);
+        p.setBookingStatusDetails(status);
+        p.setCurrentStatus(code);
+        p.setCurrentStatusDetails(status);
+        return p;
+    }
+}

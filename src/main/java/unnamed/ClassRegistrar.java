@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Builds the log tag of a class.
+ */
+public class ClassRegistrar {
+
+    public static String getTag(Class<?> cls) {
+        return cls.getSimpleName();
+    }
+}
