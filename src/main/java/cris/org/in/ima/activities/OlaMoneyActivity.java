@@ -221,7 +221,7 @@ public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, 
         Intent intent = new Intent(fragment.getActivity(), OlaMoneyActivity.class);
         intent.putExtra("bill", jsonBill);
         intent.putExtra("url", olaUrl);
-        intent.putExtra("phone", SessionManager.getInstance(fragment.getContext()).getPhoneNumber());
+        intent.putExtra("phone", SessionManager.getInstance(fragment.getContext()).getMobileNumber());
         // The request code is the bank id, so the result comes back under the same number that
         // setResult uses.
         fragment.getActivity().startActivityForResult(intent, EwalletController.instance.bankDetail.getBankId());

@@ -107,7 +107,7 @@ public class MasterPassengerListViewHolder extends RecyclerView.Adapter<MasterPa
         // all three card views are hidden.
         if (entry.getIdCardType() != null && entry.getIdCardNumber() != null && !entry.getIdCardType().trim().equals("")) {
             holder.cardNameType.setVisibility(View.VISIBLE);
-            holder.cardNameType.setText("|"+IdCardType.getDisplayName(entry.getIdCardType().trim()));
+            holder.cardNameType.setText("|"+IdCardType.labelOf(entry.getIdCardType().trim()));
             holder.cardNameNumber.setVisibility(View.VISIBLE);
             holder.cardNameNumber.setText("("+entry.getIdCardNumber().trim()+")");
             // Blank and "Not Applicable" statuses hide the label. Statuses are compared case

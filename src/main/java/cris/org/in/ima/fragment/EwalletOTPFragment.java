@@ -58,7 +58,7 @@ public class EwalletOTPFragment extends Fragment {
         ButterKnife.bind(this, mainView);
         // The balance may be null, in which case the four amount fields and the charge info keep
         // whatever the layout shows.
-        EwalletBalance obj = EwalletController.INSTANCE.balance;
+        EwalletBalance obj = EwalletController.instance.balance;
         SessionManager sm = SessionManager.getInstance(getContext());
         userText.setText(sm.getUserName());
         if (obj != null) {
@@ -66,7 +66,7 @@ public class EwalletOTPFragment extends Fragment {
             netBalanceTxt.setText(getResources().getString(R.string.rupees) + obj.getBalance());
             amountTxt.setText(getResources().getString(R.string.rupees) + obj.getTotalAmount());
             pgTxnCharge.setText(getResources().getString(R.string.rupees) + obj.getTxnCharge());
-            txnChargeTv.setText(EwalletController.INSTANCE.txnChargeInfo);
+            txnChargeTv.setText(EwalletController.instance.txnChargeInfo);
         }
         // getView() is still null here because onCreateView has not returned yet, so DialogHelper
         // receives a null view.
@@ -99,6 +99,6 @@ public class EwalletOTPFragment extends Fragment {
 
     @OnClick(R.id.tv_irctc_resend_otp)
     public void onResendOtpClick() {
-        EwalletController.INSTANCE.requestResendOtp(this, resendOtp);
+        EwalletController.instance.requestResendOtp(this, resendOtp);
     }
 }

@@ -64,7 +64,7 @@ public class EwalletOTPFragment_ViewBinding implements Unbinder {
           // The OTP is sent as a single form parameter named "OTP", e.g. "482913" becomes
           // OTP=482913.
           params.add(new FormParam("OTP", otp));
-          EwalletController.INSTANCE.confirmOtp(f, params);
+          EwalletController.instance.confirmOtp(f, params);
         } else {
           DialogHelper.createDialog(f.getActivity(), false,
                   "Please provide OTP", "Error", f.getString(R.string.OK), null).show();

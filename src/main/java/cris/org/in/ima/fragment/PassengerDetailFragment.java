@@ -122,13 +122,12 @@ import unnamed.InfantDetail;
 import unnamed.InfoMessage;
 import unnamed.InitFailureListener;
 import unnamed.InitSuccessListener;
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.MasterPassengerInfo;
 import unnamed.NationalityListener;
 import unnamed.PaymentOptionConfig;
 import unnamed.PinCodeResponse;
-import unnamed.SelectionDialogFragment;
 import unnamed.SeniorCitizenCategory;
 import unnamed.SessionManager;
 import unnamed.SrctznConcession;
@@ -158,7 +157,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
     public int childCount;
     public long validityTimestamp;
     public CountdownTimer timer;
-    public SelectionDialogFragment selectionDialog;
+    public CustomDialogFragment selectionDialog;
     public AvailabilityDto availablityDto;
     public AvlFareResponse fareResponse;
     public AdTargetingParams adTargeting;
@@ -705,7 +704,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                         return;
                     }
                     deleteInProgress = true;
-                    DialogHelper.buildDialog(getActivity(), false,
+                    DialogHelper.createDialog(getActivity(), false,
                             "Do you want to remove " + passenger.getPassengerName() + " from passenger list?",
                             "Delete Passenger", "Yes", new DialogInterface.OnClickListener() {
                         @Override
@@ -1273,7 +1272,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                 }
             }
             if (psgnConcType.equals(childConcessionCode)) {
-                DialogHelper.buildDialog(getContext(), false, getString(R.string.concession_child_decl), "Declaration",
+                DialogHelper.createDialog(getContext(), false, getString(R.string.concession_child_decl), "Declaration",
                         getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
@@ -1396,7 +1395,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                     checkCaptchaThenBook();
                                 }
                             } else {
-                                DialogHelper.buildDialog(getActivity(), false, uidPromptMessage, "Add Passenger",
+                                DialogHelper.createDialog(getActivity(), false, uidPromptMessage, "Add Passenger",
                                         getString(R.string.yes), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int which) {
@@ -1414,7 +1413,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                 timer = new CountdownTimer(task, captchaWaitMs, 1);
                 timer.start();
             } else {
-                DialogHelper.buildDialog(getActivity(), false, getResources().getString(R.string.data_connection_error_message),
+                DialogHelper.createDialog(getActivity(), false, getResources().getString(R.string.data_connection_error_message),
                         "Error", getString(R.string.OK), null).show();
             }
         }
@@ -1429,7 +1428,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
     public final void showNationalityDialog() {
         nationalityMap = DialogHelper.nationalityMap;
         nationalityList = DialogHelper.nationalityNames;
-        SelectionDialogFragment selectionDlg = new SelectionDialogFragment();
+        CustomDialogFragment selectionDlg = new CustomDialogFragment();
         selectionDlg.setShowsDialog(true);
         selectionDlg.show(getActivity().getSupportFragmentManager(), "");
         selectionDlg.setCancelable(true);
@@ -1470,7 +1469,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
 
     @OnClick(R.id.berth_preference_rl)
     public void onBerthPreferenceClick() {
-        selectionDialog = new SelectionDialogFragment();
+        selectionDialog = new CustomDialogFragment();
         selectionDialog.setShowsDialog(true);
         selectionDialog.show(getActivity().getSupportFragmentManager(), "");
         selectionDialog.setCancelable(true);
@@ -1504,10 +1503,10 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                 MasterPassengerInfo.MasterPassengerEntry mpInfo = selectedPassengers.get(i);
                 PassengerDetailDTO master = new PassengerDetailDTO();
                 // Names longer than the configured maximum are cut to that length.
-                if (mpInfo.getName().length() > bookingConfig.getMaxNameLength()) {
-                    master.setPassengerName(mpInfo.getName().substring(0, bookingConfig.getMaxNameLength()));
+                if (mpInfo.getMasterPassengerName().length() > bookingConfig.getMaxNameLength()) {
+                    master.setPassengerName(mpInfo.getMasterPassengerName().substring(0, bookingConfig.getMaxNameLength()));
                 } else {
-                    master.setPassengerName(mpInfo.getName());
+                    master.setPassengerName(mpInfo.getMasterPassengerName());
                 }
                 master.setPassengerAge(mpInfo.getAge());
                 master.setPassengerGender(mpInfo.getGender());
@@ -1948,7 +1947,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         termcondition.setMovementMethod(LinkMovementMethod.getInstance());
         serialNumberMap = new HashMap<>();
         if (!bookingConfig.isSeniorCitizenApplicable()) {
-            DialogHelper.buildDialog(getContext(), false, "No concessional tickets allowed for this Train / Quota / Class",
+            DialogHelper.createDialog(getContext(), false, "No concessional tickets allowed for this Train / Quota / Class",
                     "Info", "ok", null, null, null).show();
         }
         ArrayList<WrapperBoardingStationModel> stnList = new ArrayList<>();
@@ -2210,12 +2209,12 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DialogHelper.dismissProgress();
+        DialogHelper.dismiss();
     }
 
     @OnClick(2131362320)
     public void onFoodChoiceClick() {
-        selectionDialog = new SelectionDialogFragment();
+        selectionDialog = new CustomDialogFragment();
         selectionDialog.setShowsDialog(true);
         selectionDialog.show(getActivity().getSupportFragmentManager(), "");
         selectionDialog.setCancelable(true);
@@ -2243,7 +2242,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
 
     @OnClick(2131362401)
     public void onIdCardClick() {
-        selectionDialog = new SelectionDialogFragment();
+        selectionDialog = new CustomDialogFragment();
         selectionDialog.setShowsDialog(true);
         selectionDialog.show(getActivity().getSupportFragmentManager(), "");
         selectionDialog.setCancelable(true);
@@ -2257,7 +2256,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
     public void onNationalityClick() {
         nationalityMap = DialogHelper.nationalityMap;
         nationalityList = DialogHelper.nationalityNames;
-        selectionDialog = new SelectionDialogFragment();
+        selectionDialog = new CustomDialogFragment();
         selectionDialog.setShowsDialog(true);
         selectionDialog.show(getActivity().getSupportFragmentManager(), "");
         selectionDialog.setCancelable(true);
@@ -2270,7 +2269,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
     @Override
     public void onPause() {
         super.onPause();
-        DialogHelper.dismissProgress();
+        DialogHelper.dismiss();
     }
 
     @OnTextChanged(value = R.id.et_pincode, callback = OnTextChanged.Callback.TEXT_CHANGED)
@@ -2316,7 +2315,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             timer.start();
         } catch (Exception e) {
         }
-        selectionDialog = new SelectionDialogFragment();
+        selectionDialog = new CustomDialogFragment();
         selectionDialog.setShowsDialog(true);
         selectionDialog.show(getActivity().getSupportFragmentManager(), "");
         selectionDialog.setCancelable(true);
@@ -2355,7 +2354,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             DialogHelper.showToast(getContext(), "Applicable only for Indian nationals.");
             return;
         }
-        selectionDialog = new SelectionDialogFragment();
+        selectionDialog = new CustomDialogFragment();
         selectionDialog.setShowsDialog(true);
         selectionDialog.show(getActivity().getSupportFragmentManager(), "");
         selectionDialog.setCancelable(true);
@@ -2384,7 +2383,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
     @Override
     public void onStop() {
         super.onStop();
-        DialogHelper.dismissProgress();
+        DialogHelper.dismiss();
     }
 
     public static void retryBookingCheck(PassengerDetailFragment fragment) {
@@ -2826,8 +2825,8 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             ApiClient.create(TrainService.class, AppState.instance.authToken)
                     .getBookingFare(trainDto.getTrainNumber(), formatDate(availabilityDate, "yyyyMMdd"), trainDto.getFromStnCode(),
                             trainDto.getToStnCode(), enqClass, quotaCode, "Y", bookingRequest)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
@@ -2910,13 +2909,13 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                     String shownMessage = BookingSession.accountStatus == 3
                                             ? "Booking is not allowed. As your account has been suspended"
                                             : message.split("-")[0];
-                                    DialogHelper.buildMessageDialog(getActivity(), false, shownMessage, "Error",
+                                    DialogHelper.createDialog(getActivity(), false, shownMessage, "Error",
                                             getString(R.string.OK), new SuspendedAccountListener(this)).show();
                                 } else if (!message.contains("55002") && !message.contains("55001")) {
-                                    DialogHelper.buildMessageDialog(getActivity(), false, message, "Error",
+                                    DialogHelper.createDialog(getActivity(), false, message, "Error",
                                             getString(R.string.OK), null).show();
                                 } else {
-                                    DialogHelper.buildMessageDialog(getActivity(), false, message.split("-")[0], "Error",
+                                    DialogHelper.createDialog(getActivity(), false, message.split("-")[0], "Error",
                                             getString(R.string.OK), null).show();
                                 }
                             }
@@ -2928,7 +2927,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                         }
                     } else {
                         progress.dismiss();
-                        DialogHelper.buildMessageDialog(getActivity(), false,
+                        DialogHelper.createDialog(getActivity(), false,
                                 getResources().getString(R.string.unable_process_message), "Error", getString(R.string.OK), null).show();
                     }
                 }
@@ -3067,8 +3066,8 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             pinLookupInProgress = false;
             pinLookupFailed = false;
             ApiClient.createDefault(TrainService.class).lookupPinCode(pin, null)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
@@ -3112,7 +3111,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                             setFieldBackground("@color/white_10_opa", R.id.city_reg);
                             etPincode.setError(pinResponse.getError());
                             progressDialog.dismiss();
-                            DialogHelper.buildMessageDialog(getActivity(), true, pinResponse.getError(), "Error",
+                            DialogHelper.createDialog(getActivity(), true, pinResponse.getError(), "Error",
                                     getString(R.string.OK), null).show();
                         }
                     } else {

@@ -42,10 +42,10 @@ import unnamed.DelayedAction;
 import unnamed.EditTextHelper;
 import unnamed.FragmentType;
 import unnamed.InputLengthWatcher;
-import unnamed.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.OfficeProfile;
 import unnamed.RetrofitClient;
-import unnamed.SchedulerProvider;
+import rx.schedulers.Schedulers;
 import unnamed.UpdateProfileCallback;
 import unnamed.UrlBuilder;
 
@@ -197,8 +197,8 @@ public class UpdateProfileFragment2 extends Fragment {
                     // The null second argument asks for the pin code's details without a city;
                     // onCityClick passes the chosen city instead.
                     service.getPinDetails(url, null)
-                            .subscribeOn(SchedulerProvider.io())
-                            .observeOn(MainThreadScheduler.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PincodeCallback(this, progressDialog, name));
                 }
             }
@@ -379,7 +379,7 @@ public class UpdateProfileFragment2 extends Fragment {
             CustomAdapter registerPageAdaptor = new CustomAdapter(activity, cityList,
                     new OnSelectionListener() {
                         @Override
-                        public void onClick(String value) {
+                        public void onItemSelected(String value) {
                             city.setText(value);
                             dialogFragment.dismiss();
                             // "City" is the placeholder text set in et_pincode; picking it counts
@@ -404,8 +404,8 @@ public class UpdateProfileFragment2 extends Fragment {
                                             (ApiService) RetrofitClient.createService(AppConfig.instance.apiConfig);
                                     final String url = RetrofitClient.getBaseUrl() + "pin" + String.format("/%s", name);
                                     service.getPinDetails(url, obj)
-                                            .subscribeOn(SchedulerProvider.io())
-                                            .observeOn(MainThreadScheduler.mainThread())
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new CityCallback(UpdateProfileFragment2.this, progressDialog));
 
                                     // previousCity is recorded when the request is sent, not when
@@ -531,7 +531,7 @@ public class UpdateProfileFragment2 extends Fragment {
             CustomAdapter registerPageAdaptor = new CustomAdapter(activity, postOfficeList,
                     new OnSelectionListener() {
                         @Override
-                        public void onClick(String value) {
+                        public void onItemSelected(String value) {
                             postOffice.setText(value);
                             dialogFragment.dismiss();
                             // "Post Office" is the placeholder from et_pincode; choosing it keeps
@@ -695,8 +695,8 @@ public class UpdateProfileFragment2 extends Fragment {
                         (ApiService) RetrofitClient.createService(AppConfig.instance.apiConfig);
                 final String url = UrlBuilder.join(RetrofitClient.getUserServiceUrl(), "updateUser");
                 service.updateProfile(url, profileData)
-                        .subscribeOn(SchedulerProvider.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new UpdateProfileCallback(this, progressDialog));
             }
         } else {
