@@ -19,4 +19,11 @@ public class StringUtils {
     public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root);
     }
+
+    /**
+     * Gives the view layout params of the given width and height.
+     */
+    public static void setLayoutParams(int width, int height, View view) {
+        view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+    }
 }

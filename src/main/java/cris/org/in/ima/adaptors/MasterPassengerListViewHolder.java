@@ -64,6 +64,7 @@ public class MasterPassengerListViewHolder extends RecyclerView.Adapter<MasterPa
         // Row position is stored as the view tag, so the click handlers can find the entry.
         holder.deleteBtn.setTag(position);
         holder.editPsgnDetail.setTag(position);
+        holder.tkt = new MasterPassengerModel(entry);
 
         if (entry.getFoodPreference() != null && !entry.getFoodPreference().equals("")) {
             holder.psgnFood.setVisibility(View.VISIBLE);
@@ -212,8 +213,7 @@ public class MasterPassengerListViewHolder extends RecyclerView.Adapter<MasterPa
         public RelativeLayout editPsgnDetail;
 
         /**
-         * Both click handlers pass this field, but the adapter never assigns it, so listeners get
-         * null.
+         * The row's passenger, set in onBindViewHolder; both click handlers pass it to the listener.
          */
         public MasterPassengerModel tkt;
 
