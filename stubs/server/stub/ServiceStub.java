@@ -30,6 +30,8 @@ public class ServiceStub {
 
     public static ServiceStub start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/pin/", new ProfileService());
+        server.createContext("/user/updateUser", new ProfileService());
         ServiceStub stub = new ServiceStub(server);
         server.start();
         return stub;

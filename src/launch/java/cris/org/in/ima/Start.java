@@ -22,8 +22,14 @@ import java.util.ArrayList;
 
 import cris.org.in.ima.activities.HomeActivity;
 import cris.org.in.ima.fragment.TicketStatusFragmentPre;
+import cris.org.in.ima.fragment.UpdateProfileFragment2;
 import cris.prs.webservices.dto.BookingResponseDTO;
 import cris.prs.webservices.dto.PassengerDetailDTO;
+import stub.ProfileService;
+import stub.ServiceStub;
+import unnamed.ApiClient;
+import unnamed.AppConfig;
+import unnamed.OfficeProfile;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +52,12 @@ public class Start {
             case "ticket":
                 fragment = new TicketStatusFragmentPre();
                 args.putSerializable("cantkt", sampleBooking());
+                break;
+            case "profile":
+                AppConfig.instance.apiConfig = ServiceStub.start().url();
+                fragment = new UpdateProfileFragment2();
+                args.putSerializable("updateProfile", ApiClient.getObjectMapper()
+                        .treeToValue(ProfileService.stored, OfficeProfile.class));
                 break;
             default:
                 throw new IllegalArgumentException("unknown screen: " + screen);
