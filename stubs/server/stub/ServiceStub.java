@@ -31,6 +31,7 @@ public class ServiceStub {
     public static ServiceStub start() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         ServiceStub stub = new ServiceStub(server);
+        server.createContext("/ewallet/", new WalletService());
         server.start();
         return stub;
     }

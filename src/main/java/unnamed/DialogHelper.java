@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -56,5 +58,12 @@ public class DialogHelper {
             current.dismiss();
         }
         current = null;
+    }
+
+    /**
+     * A screen starts: a dialog left open by the screen before it is dismissed.
+     */
+    public static void initialize(Activity activity, View view) {
+        dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package cris.org.in.ima;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -21,9 +22,15 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import cris.org.in.ima.activities.HomeActivity;
+import cris.org.in.ima.fragment.EwalletOTPFragment;
 import cris.org.in.ima.fragment.TicketStatusFragmentPre;
 import cris.prs.webservices.dto.BookingResponseDTO;
 import cris.prs.webservices.dto.PassengerDetailDTO;
+import stub.ServiceStub;
+import stub.WalletService;
+import unnamed.AppConfig;
+import unnamed.EwalletBalance;
+import unnamed.EwalletController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +53,14 @@ public class Start {
             case "ticket":
                 fragment = new TicketStatusFragmentPre();
                 args.putSerializable("cantkt", sampleBooking());
+                break;
+            case "ewallet":
+                AppConfig.instance.apiConfig = ServiceStub.start().url();
+                session(activity);
+                WalletService.startPayment("asha.rao", "1261.80");
+                EwalletController.instance.balance = new EwalletBalance("2500.00", "1261.80", "11.80", "1238.20");
+                EwalletController.instance.txnChargeInfo = "Includes a transaction charge of ₹11.80";
+                fragment = new EwalletOTPFragment();
                 break;
             default:
                 throw new IllegalArgumentException("unknown screen: " + screen);
@@ -76,6 +91,14 @@ public class Start {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
         }
+    }
+
+    /**
+     * The session values a login stores.
+     */
+    private static void session(Context context) {
+        context.getSharedPreferences("session", Context.MODE_PRIVATE).edit()
+                .putString("userName", "asha.rao").putString("mobileNumber", "9876543210").commit();
     }
 
     private static BookingResponseDTO sampleBooking() {

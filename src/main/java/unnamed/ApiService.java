@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The booking service's calls. Each answer holds a "message" for the user; a refusal comes as an
+ * error status with the same body.
+ */
+public interface ApiService {
+    @FormUrlEncoded
+    @POST("ewallet/otp/verify")
+    Observable<JsonNode> verifyOtp(@FieldMap Map<String, String> form);
+
+    @FormUrlEncoded
+    @POST("ewallet/otp/resend")
+    Observable<JsonNode> resendOtp(@FieldMap Map<String, String> form);
+}
