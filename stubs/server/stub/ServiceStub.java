@@ -32,6 +32,8 @@ public class ServiceStub {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         ServiceStub stub = new ServiceStub(server);
         server.createContext("/ewallet/", new WalletService());
+        server.createContext("/payment/", new WalletService());
+        server.createContext("/olamoney/", new WalletService());
         server.start();
         return stub;
     }

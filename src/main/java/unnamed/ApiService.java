@@ -7,11 +7,12 @@ import java.util.Map;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import rx.Observable;
 
 /**
- * The booking service's calls. Each answer holds a "message" for the user; a refusal comes as an
- * error status with the same body.
+ * The booking service's calls. Each answer but the payment init holds a "message" for the user; a
+ * refusal comes as an error status with a "message".
  */
 public interface ApiService {
     @FormUrlEncoded
@@ -21,4 +22,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("ewallet/otp/resend")
     Observable<JsonNode> resendOtp(@FieldMap Map<String, String> form);
+
+    @FormUrlEncoded
+    @POST("payment/{bankId}/init")
+    Observable<BankDetail> initPayment(@Path("bankId") int bankId, @FieldMap Map<String, String> form);
+
+    @FormUrlEncoded
+    @POST("payment/{bankId}/verify")
+    Observable<JsonNode> verifyPayment(@Path("bankId") int bankId, @FieldMap Map<String, String> form);
 }

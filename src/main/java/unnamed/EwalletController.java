@@ -33,6 +33,11 @@ public class EwalletController {
     public String txnChargeInfo;
 
     /**
+     * The bank chosen by the payment step; openPayment adds the parameters the service gives.
+     */
+    public BankDetail bankDetail;
+
+    /**
      * Sends the OTP form to the service, which checks it against the OTP it issued for this
      * payment; its answer is shown.
      */
@@ -61,6 +66,35 @@ public class EwalletController {
                     resend.setEnabled(true);
                     DialogHelper.showToast(activity, messageOf(error));
                 });
+    }
+
+    /**
+     * Asks the service for the chosen bank's payment parameters, keeps them in bankDetail and has
+     * the host start the payment; a refusal goes to the host's onMessage. The last three values
+     * belong to other banks' payments: the Ola Money call gives none.
+     */
+    public void openPayment(PaymentHost host, ArrayList<FormParam> params, Object option1, Object option2, Object option3) {
+        ApiClient.createDefault(ApiService.class)
+                .initPayment(bankDetail.getBankId(), form(host.getFragment().getContext(), params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detail -> {
+                    bankDetail = detail;
+                    host.startPayment();
+                }, error -> host.onMessage(messageOf(error)));
+    }
+
+    /**
+     * Sends the bank's answer to the service, which checks it against the bill it issued; its
+     * answer is shown.
+     */
+    public void submitPayment(Fragment fragment, ArrayList<FormParam> params) {
+        Activity activity = fragment.getActivity();
+        ApiClient.createDefault(ApiService.class).verifyPayment(bankDetail.getBankId(), form(activity, params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(answer -> show(activity, answer.path("message").asText(), null),
+                        error -> show(activity, messageOf(error), "Error"));
     }
 
     /**

@@ -1,6 +1,8 @@
 package cris.org.in.ima;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -22,6 +24,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import cris.org.in.ima.activities.HomeActivity;
+import cris.org.in.ima.activities.OlaMoneyActivity;
 import cris.org.in.ima.fragment.EwalletOTPFragment;
 import cris.org.in.ima.fragment.TicketStatusFragmentPre;
 import cris.prs.webservices.dto.BookingResponseDTO;
@@ -29,6 +32,7 @@ import cris.prs.webservices.dto.PassengerDetailDTO;
 import stub.ServiceStub;
 import stub.WalletService;
 import unnamed.AppConfig;
+import unnamed.BankDetail;
 import unnamed.EwalletBalance;
 import unnamed.EwalletController;
 
@@ -62,6 +66,14 @@ public class Start {
                 EwalletController.instance.txnChargeInfo = "Includes a transaction charge of ₹11.80";
                 fragment = new EwalletOTPFragment();
                 break;
+            case "olamoney":
+                AppConfig.instance.apiConfig = ServiceStub.start().url();
+                session(activity);
+                WalletService.startPayment("asha.rao", "1261.80");
+                EwalletController.instance.bankDetail = new BankDetail(65, null);
+                // The payment step's screen (outside this code), which opens the payment.
+                fragment = new Fragment();
+                break;
             default:
                 throw new IllegalArgumentException("unknown screen: " + screen);
         }
@@ -71,7 +83,8 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        View root = activity.getWindow().getDecorView();
+        Activity shown = screen.equals("olamoney") ? olaMoney(activity, fragment) : activity;
+        View root = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screen-" + screen + ".png");
@@ -91,6 +104,23 @@ public class Start {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
         }
+    }
+
+    /**
+     * Opens the Ola Money payment from the payment step's screen and returns the activity that it
+     * starts (its web view runs no page here: the URL it loads is printed).
+     */
+    private static Activity olaMoney(HomeActivity home, Fragment fragment) throws InterruptedException {
+        OlaMoneyActivity.sharedInstance.initWithFragment(fragment);
+        for (int i = 0; i < 100 && shadowOf(home).peekNextStartedActivityForResult() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        OlaMoneyActivity activity = Robolectric.buildActivity(OlaMoneyActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Ola Money page: " + shadowOf(activity.webView).getLastLoadedUrl());
+        return activity;
     }
 
     /**

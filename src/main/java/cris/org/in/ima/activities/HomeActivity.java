@@ -1,5 +1,6 @@
 package cris.org.in.ima.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -9,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import cris.org.in.ima.prs.R;
+import unnamed.BankDetail;
+import unnamed.EwalletController;
 
 /**
  * The launcher activity: a toolbar with a title and a back button, and one container that holds
@@ -28,6 +31,18 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         backButton = findViewById(R.id.back_button);
         toolbarTitle = findViewById(R.id.toolbar_title);
+    }
+
+    /**
+     * A payment answers under the bank id it was started with (OlaMoneyActivity.startPayment).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        BankDetail bank = EwalletController.instance.bankDetail;
+        if (bank != null && requestCode == bank.getBankId()) {
+            OlaMoneyActivity.sharedInstance.onOlaResponse(requestCode, data);
+        }
     }
 
     public static void setToolbarTitle(String title) {

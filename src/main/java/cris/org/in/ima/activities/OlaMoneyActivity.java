@@ -271,10 +271,10 @@ public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, 
                 if (olaStatus.equalsIgnoreCase("device_back_button")) {
                     return;
                 } else if (olaStatus.equalsIgnoreCase("cancel")) {
-                    DialogHelper.showMessage(this, R.string.txn_cancelled);
+                    DialogHelper.showMessage(fragment.getActivity(), R.string.txn_cancelled);
                     return;
                 } else if (olaStatus.equalsIgnoreCase("failed")) {
-                    DialogHelper.showMessage(this, R.string.txn_cancelled);
+                    DialogHelper.showMessage(fragment.getActivity(), R.string.txn_cancelled);
                     return;
                 } else if (olaStatus.equalsIgnoreCase("success")) {
                     // Only keys present in the response are forwarded. merchantBillId and
