@@ -33,6 +33,9 @@ public class ServiceStub {
         server.createContext("/pin/", new ProfileService());
         server.createContext("/user/updateUser", new ProfileService());
         ServiceStub stub = new ServiceStub(server);
+        server.createContext("/ewallet/", new WalletService());
+        server.createContext("/payment/", new WalletService());
+        server.createContext("/olamoney/", new WalletService());
         server.start();
         return stub;
     }
