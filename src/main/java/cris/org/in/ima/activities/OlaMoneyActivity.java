@@ -243,7 +243,7 @@ public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, 
             }
             // An absent or empty response is reported as an error instead of being parsed.
             if (jsonresponse == null || jsonresponse.isEmpty()) {
-                DialogHelper.createDialog(getBaseContext(), false,
+                DialogHelper.createDialog(fragment.getActivity(), false,
                         "Error getting response from OlaMoney",
                         "Error", "OK", null).show();
             } else {
