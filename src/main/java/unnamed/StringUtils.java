@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 /**
  * Small text and view helpers.
@@ -18,5 +19,34 @@ public class StringUtils {
      */
     public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root);
+    }
+
+    /**
+     * The field's number, or -1 when it holds none.
+     */
+    public static short parseShort(EditText field) {
+        try {
+            return Short.parseShort(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * The length of the field's text without surrounding spaces.
+     */
+    public static int textLength(EditText field) {
+        return field.getText().toString().trim().length();
+    }
+
+    public static boolean isTextEqual(EditText field, String text) {
+        return field.getText().toString().equals(text);
+    }
+
+    /**
+     * Appends the field's text to the builder (a log line).
+     */
+    public static StringBuilder appendText(EditText field, StringBuilder builder) {
+        return builder.append(field.getText());
     }
 }

@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import cris.org.in.ima.db.StationDb;
 import cris.org.in.ima.prs.R;
+import unnamed.AppState;
 
 /**
  * The launcher activity: a toolbar with a title and a back button, and one container that holds
@@ -28,6 +30,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         backButton = findViewById(R.id.back_button);
         toolbarTitle = findViewById(R.id.toolbar_title);
+        AppState.instance.stationDb = new StationDb(this);
     }
 
     public static void setToolbarTitle(String title) {

@@ -2910,7 +2910,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                             ? "Booking is not allowed. As your account has been suspended"
                                             : message.split("-")[0];
                                     DialogHelper.createDialog(getActivity(), false, shownMessage, "Error",
-                                            getString(R.string.OK), new SuspendedAccountListener(this)).show();
+                                            getString(R.string.OK), new SuspendedAccountListener(PassengerDetailFragment.this)).show();
                                 } else if (!message.contains("55002") && !message.contains("55001")) {
                                     DialogHelper.createDialog(getActivity(), false, message, "Error",
                                             getString(R.string.OK), null).show();
