@@ -1,5 +1,6 @@
 package cris.org.in.ima;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -19,11 +20,22 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 
 import cris.org.in.ima.activities.HomeActivity;
+import cris.org.in.ima.fragment.PassengerDetailFragment;
 import cris.org.in.ima.fragment.TicketStatusFragmentPre;
 import cris.prs.webservices.dto.BookingResponseDTO;
 import cris.prs.webservices.dto.PassengerDetailDTO;
+import cris.prs.webservices.dto.TrainBtwnStnsDTO;
+import unnamed.AppState;
+import unnamed.AvailabilityDto;
+import unnamed.AvlFareResponse;
+import unnamed.BoardingStationListDto;
+import unnamed.BookingConfig;
+import unnamed.DialogHelper;
+import unnamed.PaymentOptionConfig;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +58,11 @@ public class Start {
             case "ticket":
                 fragment = new TicketStatusFragmentPre();
                 args.putSerializable("cantkt", sampleBooking());
+                break;
+            case "passenger":
+                fragment = new PassengerDetailFragment();
+                sampleSession(activity);
+                args.putAll(sampleJourney());
                 break;
             default:
                 throw new IllegalArgumentException("unknown screen: " + screen);
@@ -105,5 +122,101 @@ public class Start {
         p.setCurrentStatus(code);
         p.setCurrentStatusDetails(status);
         return p;
+    }
+
+    /**
+     * What the login and the full program's lists hand the passenger details screen: the session
+     * values, the auth token, the ISD code and the nationalities.
+     */
+    public static void sampleSession(Context context) {
+        context.getSharedPreferences("session", Context.MODE_PRIVATE).edit()
+                .putString("userName", "asharao").putString("mobileNumber", "9876543210").commit();
+        AppState.instance.authToken = "sample-auth-token";
+        DialogHelper.isdCode = 91;
+        DialogHelper.nationalityMap = new HashMap<>();
+        DialogHelper.nationalityNames = new ArrayList<>(Arrays.asList("India", "Nepal", "Bhutan"));
+        DialogHelper.nationalityMap.put("India", "IN");
+        DialogHelper.nationalityMap.put("Nepal", "NP");
+        DialogHelper.nationalityMap.put("Bhutan", "BT");
+    }
+
+    /**
+     * The booking arguments the train search hands the passenger details screen: a train with
+     * its times and duration, its availability, the fare with its booking rules (food choice,
+     * senior concession, two payment options, travel insurance) and three boarding stations.
+     */
+    public static Bundle sampleJourney() {
+        TrainBtwnStnsDTO train = new TrainBtwnStnsDTO();
+        train.setTrainNumber("12952");
+        train.setTrainName("MUMBAI RAJDHANI");
+        train.setFromStnCode("NDLS");
+        train.setToStnCode("MMCT");
+        train.setDepartureTime("16:55");
+        train.setArrivalTime("08:35");
+        train.setDuration("15:40");
+        train.setTrainType(new ArrayList<>(Arrays.asList("RAJ")));
+        AvailabilityDto availability = new AvailabilityDto();
+        availability.setAvailablityDate("15-09-2025");
+        availability.setAvailablityStatus("AVAILABLE-0045");
+        BookingConfig config = new BookingConfig();
+        config.setApplicableBerthTypes(new ArrayList<>(Arrays.asList("LB", "MB", "UB", "SL", "SU")));
+        config.setFoodChoiceEnabled(true);
+        config.setFoodDetails(new ArrayList<>(Arrays.asList("V", "N", "D")));
+        config.setSeniorCitizenApplicable(true);
+        config.setSrctznAge(60);
+        config.setSrctnwAge(58);
+        config.setSrctzTAge(60);
+        config.setMinPassengerAge(5);
+        config.setMaxChildAge(11);
+        config.setMaxPassengerAge(125);
+        config.setMaxPassengers(6);
+        config.setMaxNameLength(16);
+        config.setMaxPassportLength(20);
+        config.setLowerBerthApplicable(true);
+        config.setValidIdCardTypes(new ArrayList<>(Arrays.asList("UNIQUE_ICARD", "PASSPORT")));
+        config.setTravelInsuranceEnabled(true);
+        config.setTravelInsuranceFareMsg("Travel insurance for Rs 0.45 per passenger (all taxes included).");
+        PaymentOptionConfig payment = new PaymentOptionConfig();
+        payment.setHeader("Payment Mode");
+        payment.setOptions(new ArrayList<>(Arrays.asList(
+                paymentOption(1, "Pay through Credit & Debit Cards / Net Banking / Wallets"),
+                paymentOption(2, "Pay through BHIM / UPI"))));
+        config.setPaymentOption(payment);
+        AvlFareResponse fare = new AvlFareResponse();
+        fare.setEnqClass("3A");
+        fare.setQuota("GN");
+        fare.setTotalFare(2915.0);
+        fare.setBkgCfg(config);
+        BoardingStationListDto boarding = new BoardingStationListDto();
+        boarding.setBoardingStationList(new ArrayList<>(Arrays.asList(
+                boardingStation("NEW DELHI-NDLS", "15-09-2025", "16:55"),
+                boardingStation("KOTA JN-KOTA", "15-09-2025", "21:35"),
+                boardingStation("VADODARA JN-BRC", "16-09-2025", "03:43"))));
+        Bundle args = new Bundle();
+        args.putSerializable("TrainBtwnStnsDTO", train);
+        args.putSerializable("AvailablityDTO", availability);
+        args.putSerializable("AvlFareResponseDTO", fare);
+        args.putSerializable("BookingConfig", config);
+        args.putSerializable("boardingStnListDTO", boarding);
+        args.putString("selectedQuota", "GN");
+        args.putString("spConcession", "N");
+        args.putString("JourneyDate", "15-09-2025");
+        args.putString("highestClass", "1A");
+        return args;
+    }
+
+    private static PaymentOptionConfig.PaymentOptionEntry paymentOption(int value, String label) {
+        PaymentOptionConfig.PaymentOptionEntry option = new PaymentOptionConfig.PaymentOptionEntry();
+        option.setValue((short) value);
+        option.setLabel(label);
+        return option;
+    }
+
+    private static BoardingStationListDto.BoardingStationEntry boardingStation(String nameCode, String date, String time) {
+        BoardingStationListDto.BoardingStationEntry station = new BoardingStationListDto.BoardingStationEntry();
+        station.setStnNameCode(nameCode);
+        station.setBoardingDate(date);
+        station.setDepartureTime(time);
+        return station;
     }
 }

@@ -52,11 +52,11 @@ public class StationDb extends SQLiteOpenHelper {
     }
 
     /**
-     * "NAME-CODE" of a station; the code alone when the list does not hold it.
+     * The station's name; the code itself when the list does not hold it.
      */
     public String getStationName(String code) {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT name FROM station WHERE code = ?", new String[]{code})) {
-            return cursor.moveToFirst() ? cursor.getString(0) + "-" + code : code;
+            return cursor.moveToFirst() ? cursor.getString(0) : code;
         }
     }
 }
