@@ -9,7 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import cris.org.in.ima.db.StationDb;
 import cris.org.in.ima.prs.R;
+import unnamed.AppState;
 import unnamed.BankDetail;
 import unnamed.EwalletController;
 
@@ -31,6 +33,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         backButton = findViewById(R.id.back_button);
         toolbarTitle = findViewById(R.id.toolbar_title);
+        AppState.instance.stationDb = new StationDb(this);
     }
 
     /**
