@@ -2423,7 +2423,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
     }
 
     /**
-     * date is parsed as d-m-y split on '-', period as h:mm split on ':', and time as HH:MM by
+     * date is parsed as d-m-y split on '-', period as h:m[:s] or h split on ':' (seconds left out), and time as HH:MM by
      * fixed offsets. The result is the journey start plus the period. Example: "05-03-2024",
      * "22:30", "10:45" gives 6 Mar 09:15.
      */
@@ -2434,9 +2434,9 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         int y = Integer.parseInt(date.substring(separator2 + 1));
         int m = Integer.parseInt(date.substring(dayEnd, separator2));
         int d = Integer.parseInt(date.substring(0, separator1));
-        int colon = period.indexOf(":");
-        int h = Integer.parseInt(period.substring(0, colon));
-        int min = Integer.parseInt(period.substring(colon + 1));
+        String[] hms = period.split(":");
+        int h = Integer.parseInt(hms[0]);
+        int min = hms.length > 1 ? Integer.parseInt(hms[1]) : 0;
         // time must have two digits before its separator; a shorter hour shifts the minute parse.
         int jh = Integer.parseInt(time.substring(0, 2));
         int jmin = Integer.parseInt(time.substring(3));

@@ -154,6 +154,18 @@ public class PassengerDetailFragmentTest {
     }
 
     @Test
+    public void durationFormsAreShownAndAddedToTheStart() {
+        Bundle args = Start.sampleJourney();
+        ((TrainBtwnStnsDTO) args.getSerializable("TrainBtwnStnsDTO")).setDuration("15:40:30");
+        assertEquals("15h:40m:30s", open(args).travelTime.getText().toString());
+        args = Start.sampleJourney();
+        ((TrainBtwnStnsDTO) args.getSerializable("TrainBtwnStnsDTO")).setDuration("15");
+        assertEquals("15h:", open(args).travelTime.getText().toString());
+        GregorianCalendar end = new PassengerDetailFragment().buildJourneyCalendar("05-03-2024", "22:30", "10");
+        assertEquals("06-03-2024 08:30", new SimpleDateFormat("dd-MM-yyyy HH:mm").format(end.getTime()));
+    }
+
+    @Test
     public void formatDateReadsDayMonthYear() {
         PassengerDetailFragment f = new PassengerDetailFragment();
         assertEquals("20240305", f.formatDate("05-03-2024", "yyyyMMdd"));
