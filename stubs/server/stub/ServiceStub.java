@@ -36,6 +36,7 @@ public class ServiceStub {
         server.createContext("/ewallet/", new WalletService());
         server.createContext("/payment/", new WalletService());
         server.createContext("/olamoney/", new WalletService());
+        server.createContext("/bookingfare/", new FareService());
         server.start();
         return stub;
     }

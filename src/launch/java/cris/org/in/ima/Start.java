@@ -31,6 +31,7 @@ import cris.org.in.ima.fragment.EwalletOTPFragment;
 import cris.org.in.ima.fragment.PassengerDetailFragment;
 import cris.org.in.ima.fragment.TicketStatusFragmentPre;
 import cris.org.in.ima.fragment.UpdateProfileFragment2;
+import cris.org.in.ima.prs.R;
 import cris.prs.webservices.dto.BookingResponseDTO;
 import cris.prs.webservices.dto.PassengerDetailDTO;
 import cris.prs.webservices.dto.TrainBtwnStnsDTO;
@@ -95,6 +96,8 @@ public class Start {
                 // The payment step's screen (outside this code), which opens the payment.
                 fragment = new Fragment();
                 break;
+            case "review":
+                AppConfig.instance.apiConfig = ServiceStub.start().url();
             case "passenger":
                 fragment = new PassengerDetailFragment();
                 sampleSession(activity);
@@ -109,6 +112,7 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        if (screen.equals("review")) continueToReview((PassengerDetailFragment) fragment);
         Activity shown = screen.equals("olamoney") ? olaMoney(activity, fragment) : activity;
         View root = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -147,6 +151,22 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Ola Money page: " + shadowOf(activity.webView).getLastLoadedUrl());
         return activity;
+    }
+
+    /**
+     * Adds two passengers as the passenger form leaves them and presses continue: the service's
+     * fare opens the review screen.
+     */
+    private static void continueToReview(PassengerDetailFragment fragment) throws InterruptedException {
+        fragment.formPassenger = passenger("ASHA RAO", (short) 34, "F", null, null, null);
+        fragment.savePassenger("adultPsgn");
+        fragment.formPassenger = passenger("RAVI KUMAR", (short) 41, "M", null, null, null);
+        fragment.savePassenger("adultPsgn");
+        fragment.getView().findViewById(R.id.tv_continue).performClick();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     /**

@@ -3187,4 +3187,27 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         }
         return "ok";
     }
+
+    /**
+     * Continue: counts the adults and children (up to the maximum child age), takes the GST
+     * details when they are open, and starts the booking.
+     */
+    public void onContinueClick() {
+        adultCount = 0;
+        childCount = 0;
+        for (PassengerDetailDTO psgn : passengerDtos) {
+            if (psgn.getPassengerAge() != null && psgn.getPassengerAge() <= bookingConfig.getMaxChildAge()) {
+                childCount++;
+            } else {
+                adultCount++;
+            }
+        }
+        gstDetails = gst_rl.getVisibility() != View.VISIBLE ? null
+                : new GstDetails(gstinNumber.getText().toString(), gstpassengerName.getText().toString(),
+                        flatDoorBlock.getText().toString(), streetLane.getText().toString(),
+                        areaLocality.getText().toString(), pinCode.getText().toString(),
+                        state.getText().toString(), city.getText().toString());
+        readyToBook = true;
+        checkConcessionDeclaration();
+    }
 }

@@ -281,6 +281,14 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
         target.onClickMasterpsgnList();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_continue, "method 'onContinueClick'");
+    tvContinueView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onContinueClick();
+      }
+    });
   }
 
   @Override
@@ -430,5 +438,9 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
     ((TextView) etPsgnPincodeView).removeTextChangedListener(etPsgnPincodeWatcher);
     etPsgnPincodeWatcher = null;
     etPsgnPincodeView = null;
+    tvContinueView.setOnClickListener(null);
+    tvContinueView = null;
   }
+
+  public View tvContinueView;
 }
