@@ -31,6 +31,7 @@ import cris.org.in.ima.fragment.EwalletOTPFragment;
 import cris.org.in.ima.fragment.PassengerDetailFragment;
 import cris.org.in.ima.fragment.TicketStatusFragmentPre;
 import cris.org.in.ima.fragment.UpdateProfileFragment2;
+import cris.org.in.ima.model.MasterPassengerModel;
 import cris.prs.webservices.dto.BookingResponseDTO;
 import cris.prs.webservices.dto.PassengerDetailDTO;
 import cris.prs.webservices.dto.TrainBtwnStnsDTO;
@@ -48,6 +49,7 @@ import unnamed.BookingConfig;
 import unnamed.DialogHelper;
 import unnamed.EwalletBalance;
 import unnamed.EwalletController;
+import unnamed.MasterPassengerInfo;
 import unnamed.OfficeProfile;
 import unnamed.PaymentOptionConfig;
 
@@ -68,6 +70,7 @@ public class Start {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment fragment;
         Bundle args = new Bundle();
+        String tag = screen;
         switch (screen) {
             case "ticket":
                 fragment = new TicketStatusFragmentPre();
@@ -99,12 +102,14 @@ public class Start {
                 fragment = new PassengerDetailFragment();
                 sampleSession(activity);
                 args.putAll(sampleJourney());
+                // The tag the screen looks itself up by (onClickMasterpsgnList).
+                tag = "Passenger Details";
                 break;
             default:
                 throw new IllegalArgumentException("unknown screen: " + screen);
         }
         fragment.setArguments(args);
-        HomeActivity.replaceFragment(activity, fragment, screen, false, false);
+        HomeActivity.replaceFragment(activity, fragment, tag, false, false);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -183,7 +188,7 @@ public class Start {
 
     /**
      * What the login and the full program's lists hand the passenger details screen: the session
-     * values, the auth token, the ISD code and the nationalities.
+     * values, the auth token, the ISD code, the nationalities and the user's master passengers.
      */
     public static void sampleSession(Context context) {
         context.getSharedPreferences("session", Context.MODE_PRIVATE).edit()
@@ -195,6 +200,24 @@ public class Start {
         DialogHelper.nationalityMap.put("India", "IN");
         DialogHelper.nationalityMap.put("Nepal", "NP");
         DialogHelper.nationalityMap.put("Bhutan", "BT");
+        DialogHelper.masterPassengerModels = new ArrayList<>(Arrays.asList(
+                masterPassenger(101L, "RAVI KUMAR", 41, "M", "UNIQUE_ICARD", "Verified"),
+                masterPassenger(102L, "MEERA RAO", 8, "F", "PASSPORT", "Not Verified")));
+    }
+
+    private static MasterPassengerModel masterPassenger(long id, String name, int age, String gender, String card, String status) {
+        MasterPassengerInfo.MasterPassengerEntry entry = new MasterPassengerInfo.MasterPassengerEntry();
+        entry.setMasterListId(id);
+        entry.setMasterPassengerName(name);
+        entry.setAge((short) age);
+        entry.setGender(gender);
+        entry.setIdCardType(card);
+        entry.setIdCardNumber("5555 6666 7777");
+        entry.setVerificationStatusString(status);
+        entry.setBerthPreference("LB");
+        entry.setFoodPreference("VEG");
+        entry.setSrCtznConc("NOCONC");
+        return new MasterPassengerModel(entry);
     }
 
     /**

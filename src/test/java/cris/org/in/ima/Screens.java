@@ -23,8 +23,12 @@ public class Screens {
     }
 
     public static <F extends Fragment> F show(HomeActivity activity, F fragment, Bundle args) {
+        return show(activity, fragment, args, fragment.getClass().getSimpleName());
+    }
+
+    public static <F extends Fragment> F show(HomeActivity activity, F fragment, Bundle args, String tag) {
         fragment.setArguments(args);
-        HomeActivity.replaceFragment(activity, fragment, fragment.getClass().getSimpleName(), false, false);
+        HomeActivity.replaceFragment(activity, fragment, tag, false, false);
         idle();
         return fragment;
     }

@@ -754,8 +754,8 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                 }
                                 passengerCount--;
                                 HashMap<String, ArrayList<String>> cardMap = DialogHelper.concessionCardMap;
-                                if (cardMap != null && cardMap.containsKey(passengerCount + 1)) {
-                                    DialogHelper.concessionCardMap.remove(Integer.valueOf(passengerCount + 1));
+                                if (cardMap != null && cardMap.containsKey("" + (passengerCount + 1))) {
+                                    DialogHelper.concessionCardMap.remove("" + (passengerCount + 1));
                                 }
                                 masterListIds.remove(passenger.getMpID());
                                 for (MasterPassengerModel model : masterPassengers) {
@@ -1148,7 +1148,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             passengerName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.buildAlert(activity, getString(R.string.name_change), getString(R.string.ok), null);
+                    DialogHelper.buildAlert(activity, getString(R.string.name_change), getString(R.string.ok), null).show();
                 }
             });
             passengerName.setBackgroundColor(getResources().getColor(R.color.light_gray));
@@ -1156,7 +1156,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             childAge.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.buildAlert(activity, getString(R.string.age_change), getString(R.string.ok), null);
+                    DialogHelper.buildAlert(activity, getString(R.string.age_change), getString(R.string.ok), null).show();
                 }
             });
             childAge.setBackgroundColor(getResources().getColor(R.color.light_gray));
@@ -1172,7 +1172,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             passengerName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.buildAlert(activity, getString(R.string.name_change), getString(R.string.ok), null);
+                    DialogHelper.buildAlert(activity, getString(R.string.name_change), getString(R.string.ok), null).show();
                 }
             });
             passengerName.setBackgroundColor(getResources().getColor(R.color.light_gray));
@@ -1180,7 +1180,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             passengerAge.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.buildAlert(activity, getString(R.string.age_change), getString(R.string.ok), null);
+                    DialogHelper.buildAlert(activity, getString(R.string.age_change), getString(R.string.ok), null).show();
                 }
             });
             passengerAge.setBackgroundColor(getResources().getColor(R.color.light_gray));
@@ -3186,5 +3186,199 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             return fieldName + "  length should be between 3 and 30 characters.";
         }
         return "ok";
+    }
+
+    /**
+     * Opens an empty adult form; Done adds what it holds as a new passenger.
+     */
+    public void onAddPassengerClick() {
+        editMode = false;
+        titleName.setText("ADD PASSENGER");
+        for (TextView field : new TextView[]{passengerName, passengerAge, idCardNumber, spcCardnumber, splDOB, splCardValidity, errorMessage}) {
+            field.setText("");
+            field.setError(null);
+            field.setEnabled(true);
+        }
+        for (View field : new View[]{male, feMale, transGender}) {
+            field.setEnabled(true);
+            field.setSelected(false);
+        }
+        passengerName.setBackground(ContextCompat.getDrawable(appContext, R.drawable.edittextborder));
+        passengerAge.setBackground(ContextCompat.getDrawable(appContext, R.drawable.edittextborder));
+        gender = null;
+        berthChoiceCode = "NC";
+        berthPreference.setText("Select Berth Preference");
+        foodChoiceCode = null;
+        foodChoice.setText("");
+        cardTypeCode = "NC";
+        ticketNote = "";
+        specialConcesionType.setText("Concession Option");
+        isChildBerthReq.setChecked(false);
+        bedRoll.setChecked(false);
+        setDefaultNationality();
+        addpassenger_rl.setVisibility(View.VISIBLE);
+        infantLayout.setVisibility(View.GONE);
+        existingpassenger_ll.setVisibility(View.GONE);
+    }
+
+    /**
+     * Done on the adult form: after the name, age and gender checks, the form's choices go into a
+     * new passenger, which is added, or replaces the one being edited.
+     */
+    public void onDonePassengerClick() {
+        String name = passengerName.getText().toString().replaceAll("\\s+", " ").trim();
+        String check = validateNameField(name, "Passenger Name");
+        short age = StringUtils.textLength(passengerAge) == 0 ? -1 : StringUtils.parseShort(passengerAge);
+        if (check.equals("ok") && age == -1) {
+            check = getString(R.string.blank_age_validation);
+        } else if (check.equals("ok") && (age < bookingConfig.getMinPassengerAge() || age > bookingConfig.getMaxPassengerAge())) {
+            check = "Age should be between " + bookingConfig.getMinPassengerAge() + " to " + bookingConfig.getMaxPassengerAge();
+        } else if (check.equals("ok") && gender == null) {
+            check = "Please select gender.";
+        }
+        if (!check.equals("ok")) {
+            errorMessage.setText(check);
+            return;
+        }
+        errorMessage.setText("");
+        PassengerDetailDTO passenger = new PassengerDetailDTO();
+        if (editMode) {
+            passenger.setPassengerSerialNumber(editingPassenger.getPassengerSerialNumber());
+            passenger.setMpID(editingPassenger.getMpID());
+            passenger.setVerificationStatus(editingPassenger.getVerificationStatus());
+            passenger.setVerificationStatusString(editingPassenger.getVerificationStatusString());
+        }
+        passenger.setPassengerName(name);
+        passenger.setPassengerAge(age);
+        passenger.setPassengerGender(gender);
+        passenger.setPassengerBerthChoice(berthChoiceCode);
+        passenger.setPassengerFoodChoice(foodChoiceCode);
+        passenger.setPassengerNationality(nationalityCode);
+        passenger.setChildBerthFlag(isChildBerthReq.isChecked());
+        passenger.setPassengerBedrollChoice(String.valueOf(bedRoll.isChecked()));
+        IdCardType cardType = IdCardType.fromLabel(cardTypeCode);
+        if (cardType != null) {
+            passenger.setPassengerCardType(cardType.name());
+            passenger.setPassengerIcardFlag(cardType == IdCardType.UNIQUE_ICARD);
+        }
+        if (idCardNumber.getVisibility() == View.VISIBLE && idCardNumber.length() != 0) {
+            passenger.setPassengerCardNumber(idCardNumber.getText().toString());
+        }
+        if (srctznConcType != 0) {
+            passenger.setPassengerConcession(ConcessionCode.values()[srctznConcType].name());
+            passenger.setConcessionOpted(srctznConcType == 1);
+            passenger.setForGoConcessionOpted(srctznConcType != 1);
+        }
+        if (!ticketNote.equals("")) {
+            passenger.setPsgnConcType(ticketNote);
+            passenger.setPsgnConcCardId(spcCardnumber.getText().toString());
+            passenger.setPsgnConcDOB(serverDate(splDOB));
+            passenger.setPsgnConcCardExpiryDate(serverDate(splCardValidity));
+        }
+        formPassenger = passenger;
+        savePassenger("normalPsgn");
+        editMode = false;
+        addpassenger_rl.setVisibility(View.GONE);
+    }
+
+    /**
+     * A dd/MM/yyyy field as the service's yyyyMMdd; null when it holds no such date.
+     */
+    public String serverDate(EditText field) {
+        try {
+            return new SimpleDateFormat("yyyyMMdd").format(new SimpleDateFormat("dd/MM/yyyy").parse(field.getText().toString()));
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public void onAddInfantClick() {
+        editMode = false;
+        infantTitle.setText("ADD INFANT");
+        childPassengerName.setText("");
+        childAge.setText("");
+        infantAge = (byte) -1;
+        gender = null;
+        for (View field : new View[]{childMale, childfeMale, childTrangender}) {
+            field.setSelected(false);
+        }
+        onSave.setText(R.string.psgn_save);
+        infantLayout.setVisibility(View.VISIBLE);
+        addpassenger_rl.setVisibility(View.GONE);
+        existingpassenger_ll.setVisibility(View.GONE);
+    }
+
+    public void onChildAgeClick() {
+        selectionDialog = new CustomDialogFragment();
+        selectionDialog.setShowsDialog(true);
+        selectionDialog.show(getActivity().getSupportFragmentManager(), "");
+        selectionDialog.setCancelable(true);
+        getActivity().getSupportFragmentManager().executePendingTransactions();
+        CustomAdapter adapter = new CustomAdapter(getContext(), ageOptions, new OnSelectionListener() {
+            @Override
+            public void onItemSelected(String item) {
+                selectionDialog.dismiss();
+                childAge.setText(item);
+                // The options are "Below 1 Year" (0), then 1, 2, ...: an option's index is its age.
+                infantAge = (byte) ageOptions.indexOf(item);
+            }
+        });
+        selectionDialog.getTitleView().setText("Infant Age");
+        selectionDialog.getListView().setAdapter(adapter);
+    }
+
+    /**
+     * Save on the infant form: a new infant, added or replacing the one being edited.
+     */
+    public void onSaveInfantClick() {
+        String name = childPassengerName.getText().toString().replaceAll("\\s+", " ").trim();
+        String check = validateNameField(name, "Infant Name");
+        if (check.equals("ok") && infantAge < 0) {
+            check = "Please select the age.";
+        } else if (check.equals("ok") && gender == null) {
+            check = "Please select gender.";
+        }
+        if (!check.equals("ok")) {
+            DialogHelper.buildAlert(getActivity(), check, "OK", null).show();
+            return;
+        }
+        infantForm = new InfantDetail();
+        if (editMode) {
+            infantForm.setInfantSerialNumber(editingPassenger.getPassengerSerialNumber());
+        }
+        infantForm.setName(name);
+        infantForm.setAge(infantAge);
+        infantForm.setGender(gender);
+        savePassenger("infantPsgn");
+        editMode = false;
+        infantLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * A gender view of either form: it is marked and sets the gender.
+     */
+    public void onGenderClick(View view) {
+        gender = view == male || view == childMale ? "M" : view == feMale || view == childfeMale ? "F" : "T";
+        for (View field : new View[]{male, feMale, transGender, childMale, childfeMale, childTrangender}) {
+            field.setSelected(field == view);
+        }
+        if (view.getParent() == genderGroup) {
+            updateSeniorCitizenConcession();
+        }
+    }
+
+    /**
+     * Shows the master passengers handed in, to choose from; submit adds the chosen ones.
+     */
+    public void onAddMasterPassengerClick() {
+        if (masterPassengers.isEmpty()) {
+            masterPassengers.addAll(DialogHelper.masterPassengerModels);
+        }
+        masterpassengetList.setLayoutManager(new LinearLayoutManager(getContext()));
+        masterPassengerAdapter = new MasterPassengerViewHolder(appContext, masterPassengers, masterPsgnListener);
+        masterpassengetList.setAdapter(masterPassengerAdapter);
+        existingpassenger_ll.setVisibility(View.VISIBLE);
+        addpassenger_rl.setVisibility(View.GONE);
+        infantLayout.setVisibility(View.GONE);
     }
 }

@@ -42,6 +42,13 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
   public TextWatcher gstinNumberWatcher;
   public TextWatcher etPincodeWatcher;
   public TextWatcher etPsgnPincodeWatcher;
+  public View tvAddPsgnDetailView;
+  public View tvInfantPsgnAddView;
+  public View tvMasterPsgnAddView;
+  public View tvDonePsgnDetailView;
+  public View rlSaveChildView;
+  public View passengerAgeChildView;
+  public View[] genderViews;
 
   /**
    * Every lookup is "required": binding throws if an id is missing from the inflated layout. The
@@ -281,6 +288,65 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
         target.onClickMasterpsgnList();
       }
     });
+    // The passenger forms: their openers, Done and Save, the infant's age and the gender views.
+    view = Utils.findRequiredView(source, R.id.tv_add_psgn_detail, "method 'onAddPassengerClick'");
+    tvAddPsgnDetailView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onAddPassengerClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_infant_psgn_add, "method 'onAddInfantClick'");
+    tvInfantPsgnAddView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onAddInfantClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_master_psgn_add, "method 'onAddMasterPassengerClick'");
+    tvMasterPsgnAddView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onAddMasterPassengerClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_done_psgn_detail, "method 'onDonePassengerClick'");
+    tvDonePsgnDetailView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onDonePassengerClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_save_child, "method 'onSaveInfantClick'");
+    rlSaveChildView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onSaveInfantClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.passenger_age_child, "method 'onChildAgeClick'");
+    passengerAgeChildView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onChildAgeClick();
+      }
+    });
+    genderViews = new View[]{target.male, target.feMale, target.transGender, target.childMale, target.childfeMale, target.childTrangender};
+    DebouncingOnClickListener genderClick = new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onGenderClick(v);
+      }
+    };
+    for (View genderView : genderViews) {
+      genderView.setOnClickListener(genderClick);
+    }
   }
 
   @Override
@@ -430,5 +496,18 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
     ((TextView) etPsgnPincodeView).removeTextChangedListener(etPsgnPincodeWatcher);
     etPsgnPincodeWatcher = null;
     etPsgnPincodeView = null;
+    for (View clicked : new View[]{tvAddPsgnDetailView, tvInfantPsgnAddView, tvMasterPsgnAddView, tvDonePsgnDetailView, rlSaveChildView, passengerAgeChildView}) {
+      clicked.setOnClickListener(null);
+    }
+    tvAddPsgnDetailView = null;
+    tvInfantPsgnAddView = null;
+    tvMasterPsgnAddView = null;
+    tvDonePsgnDetailView = null;
+    rlSaveChildView = null;
+    passengerAgeChildView = null;
+    for (View genderView : genderViews) {
+      genderView.setOnClickListener(null);
+    }
+    genderViews = null;
   }
 }
