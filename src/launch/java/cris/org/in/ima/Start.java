@@ -96,6 +96,7 @@ public class Start {
                 fragment = new Fragment();
                 break;
             case "passenger":
+                AppConfig.instance.apiConfig = ServiceStub.start().url();
                 fragment = new PassengerDetailFragment();
                 sampleSession(activity);
                 args.putAll(sampleJourney());

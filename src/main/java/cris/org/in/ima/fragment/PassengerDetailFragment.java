@@ -45,6 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -1204,7 +1205,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
     }
 
     public final void resetGstinBackgrounds() {
-        setFieldBackground("@color/transparent", R.id.passenger_name);
+        setFieldBackground("@color/transparent", R.id.gst_passenger_name);
         setFieldBackground("@color/transparent", R.id.flat_door_block);
         setFieldBackground("@color/transparent", R.id.street_lane);
         setFieldBackground("@color/transparent", R.id.area_locality);
@@ -2612,7 +2613,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                         for (Map.Entry<String, ArrayList<String>> entry : DialogHelper.concessionCardMap.entrySet()) {
                             cardDetails = entry.getValue();
                         }
-                        if (editMode && ("" + editingPassenger.getPassengerSerialNumber()).equals(cardDetails.get(1))) {
+                        if (editMode && ("" + editingPassenger.getPassengerSerialNumber()).equals(cardDetails.get(0))) {
                             spcCardnumber.setText(null);
                             splDOB.setText(null);
                             splCardValidity.setText(null);
@@ -3186,5 +3187,24 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             return fieldName + "  length should be between 3 and 30 characters.";
         }
         return "ok";
+    }
+
+    @OnClick(R.id.tv_boarding_station_select)
+    public void onBoardingStationClick() {
+        int shown = selectstation_ll.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+        selectstation_ll.setVisibility(shown);
+        boardingStnView.setVisibility(shown);
+    }
+
+    @OnFocusChange({R.id.et_pincode, R.id.et_psgn_pincode})
+    public void onPinCodeFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
+            return;
+        }
+        if (view.getId() == R.id.et_pincode) {
+            lookupPincode(pinCode, state, city, null, true);
+        } else {
+            lookupPincode(et_psgn_pincode, et_state, et_city_town, et_post_office, false);
+        }
     }
 }

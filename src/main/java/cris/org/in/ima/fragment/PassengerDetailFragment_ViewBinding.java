@@ -42,6 +42,9 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
   public TextWatcher gstinNumberWatcher;
   public TextWatcher etPincodeWatcher;
   public TextWatcher etPsgnPincodeWatcher;
+  public View tvBoardingStationSelectView;
+  public View etPincodeFocusView;
+  public View etPsgnPincodeFocusView;
 
   /**
    * Every lookup is "required": binding throws if an id is missing from the inflated layout. The
@@ -281,6 +284,24 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
         target.onClickMasterpsgnList();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_boarding_station_select, "method 'onBoardingStationClick'");
+    tvBoardingStationSelectView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onBoardingStationClick();
+      }
+    });
+    View.OnFocusChangeListener pinCodeFocus = new View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onPinCodeFocusChange(v, hasFocus);
+      }
+    };
+    etPincodeFocusView = etPincodeView;
+    etPincodeFocusView.setOnFocusChangeListener(pinCodeFocus);
+    etPsgnPincodeFocusView = etPsgnPincodeView;
+    etPsgnPincodeFocusView.setOnFocusChangeListener(pinCodeFocus);
   }
 
   @Override
@@ -430,5 +451,11 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
     ((TextView) etPsgnPincodeView).removeTextChangedListener(etPsgnPincodeWatcher);
     etPsgnPincodeWatcher = null;
     etPsgnPincodeView = null;
+    tvBoardingStationSelectView.setOnClickListener(null);
+    tvBoardingStationSelectView = null;
+    etPincodeFocusView.setOnFocusChangeListener(null);
+    etPincodeFocusView = null;
+    etPsgnPincodeFocusView.setOnFocusChangeListener(null);
+    etPsgnPincodeFocusView = null;
   }
 }
