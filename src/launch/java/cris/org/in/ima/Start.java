@@ -100,8 +100,8 @@ public class Start {
                 fragment = new Fragment();
                 break;
             case "review":
-                AppConfig.instance.apiConfig = ServiceStub.start().url();
             case "passenger":
+                AppConfig.instance.apiConfig = ServiceStub.start().url();
                 fragment = new PassengerDetailFragment();
                 sampleSession(activity);
                 args.putAll(sampleJourney());

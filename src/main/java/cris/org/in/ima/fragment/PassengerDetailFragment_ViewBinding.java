@@ -49,6 +49,9 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
   public View rlSaveChildView;
   public View passengerAgeChildView;
   public View[] genderViews;
+  public View tvBoardingStationSelectView;
+  public View etPincodeFocusView;
+  public View etPsgnPincodeFocusView;
 
   /**
    * Every lookup is "required": binding throws if an id is missing from the inflated layout. The
@@ -355,6 +358,24 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
     for (View genderView : genderViews) {
       genderView.setOnClickListener(genderClick);
     }
+    view = Utils.findRequiredView(source, R.id.tv_boarding_station_select, "method 'onBoardingStationClick'");
+    tvBoardingStationSelectView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onBoardingStationClick();
+      }
+    });
+    View.OnFocusChangeListener pinCodeFocus = new View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View v, boolean hasFocus) {
+        target.onPinCodeFocusChange(v, hasFocus);
+      }
+    };
+    etPincodeFocusView = etPincodeView;
+    etPincodeFocusView.setOnFocusChangeListener(pinCodeFocus);
+    etPsgnPincodeFocusView = etPsgnPincodeView;
+    etPsgnPincodeFocusView.setOnFocusChangeListener(pinCodeFocus);
   }
 
   @Override
@@ -519,6 +540,12 @@ public class PassengerDetailFragment_ViewBinding implements Unbinder {
       genderView.setOnClickListener(null);
     }
     genderViews = null;
+    tvBoardingStationSelectView.setOnClickListener(null);
+    tvBoardingStationSelectView = null;
+    etPincodeFocusView.setOnFocusChangeListener(null);
+    etPincodeFocusView = null;
+    etPsgnPincodeFocusView.setOnFocusChangeListener(null);
+    etPsgnPincodeFocusView = null;
   }
 
   public View tvContinueView;
