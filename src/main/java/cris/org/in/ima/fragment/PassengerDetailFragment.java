@@ -3194,6 +3194,9 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
      * details when they are open, and starts the booking.
      */
     public void onContinueClick() {
+        if (!addressChecksPass()) {
+            return;
+        }
         adultCount = 0;
         childCount = 0;
         for (PassengerDetailDTO psgn : passengerDtos) {
@@ -3210,6 +3213,36 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                         state.getText().toString(), city.getText().toString());
         readyToBook = true;
         checkConcessionDeclaration();
+    }
+
+    /**
+     * The GST details' checks when that section is open, and the passenger address's when it is
+     * asked for: a failing field shows its message, a passing one is cleared.
+     */
+    public boolean addressChecksPass() {
+        boolean pass = true;
+        if (gst_rl.getVisibility() == View.VISIBLE) {
+            pass &= fieldCheck(8, validateGstin());
+            pass &= fieldCheck(6, validateGstinName());
+            pass &= fieldCheck(2, validateAddressField(flatDoorBlock.getText().toString(), "Flat/Door/Block"));
+            pass &= fieldCheck(3, validateAddressField(streetLane.getText().toString(), "Street/Lane"));
+            pass &= fieldCheck(4, validateAddressField(areaLocality.getText().toString(), "Area/Locality"));
+            pass &= fieldCheck(1, validatePinCode(pinCode.getText().toString()));
+        }
+        if (passengerAddressInputLl.getVisibility() == View.VISIBLE) {
+            pass &= fieldCheck(9, validateAddressLine());
+            pass &= fieldCheck(10, validatePinCode(et_psgn_pincode.getText().toString()));
+        }
+        return pass;
+    }
+
+    public boolean fieldCheck(int field, String result) {
+        if (result.equals("ok")) {
+            clearFieldError(field);
+            return true;
+        }
+        setFieldError(field, result);
+        return false;
     }
 
     /**

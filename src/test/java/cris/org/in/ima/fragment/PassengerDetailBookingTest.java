@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PassengerDetailChoicesTest.ResourceNames.class)
 public class PassengerDetailBookingTest {
     ServiceStub stub;
 
@@ -109,6 +111,8 @@ public class PassengerDetailBookingTest {
     public void requestCarriesTheClientTransactionIdAndOpenGstDetails() throws Exception {
         PassengerDetailFragment f = withPassengers(Start.sampleJourney(), "ASHA RAO:64", "RAVI RAO:66");
         f.gst_rl.setVisibility(View.VISIBLE);
+        f.gstinNumber.setText("27AAPFU0939F1Z5");
+        f.pinCode.setText("560001");
         f.gstpassengerName.setText("RAO TRADERS");
         f.flatDoorBlock.setText("12 MG ROAD");
         String review = pressContinue(f);

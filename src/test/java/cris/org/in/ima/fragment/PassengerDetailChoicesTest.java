@@ -52,6 +52,7 @@ import static cris.org.in.ima.fragment.PassengerDetailFragmentTest.fare;
 import static cris.org.in.ima.fragment.PassengerDetailFragmentTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -281,17 +282,33 @@ public class PassengerDetailChoicesTest {
     }
 
     @Test
-    public void gstinPatternAndNameCheck() {
+    public void gstChecksOnContinue() {
         PassengerDetailFragment f = open(Start.sampleJourney());
         assertEquals("Enter GSTIN Number", f.validateGstin());
         for (String gstin : new String[]{"27AAPFU0939F1Z", "47AAPFU0939F1Z5", "27AAPFU0939F1X5"}) {
             f.gstinNumber.setText(gstin);
             assertEquals(gstin, "Invalid GSTIN", f.validateGstin());
         }
-        f.gstinNumber.setText("27AAPFU0939F1Z5");
-        assertEquals("ok", f.validateGstin());
+        f.gstcolumnShow.performClick();
+        Screens.idle();
         f.gstpassengerName.setText("AR");
-        assertEquals("Name length should be between 3 and 90", f.validateGstinName());
+        f.streetLane.setText("12");
+        f.pinCode.setText("000000");
+        f.getView().findViewById(R.id.tv_continue).performClick();
+        assertEquals("Invalid GSTIN", f.gstinNumber.getError().toString());
+        assertEquals("Name length should be between 3 and 90", f.gstpassengerName.getError().toString());
+        assertEquals("Street/Lane should contain at least one alphabet.", f.streetLane.getError().toString());
+        assertEquals("All zeros not allowed.", f.pinCode.getError().toString());
+        assertNull(f.flatDoorBlock.getError());
+        assertFalse(f.readyToBook);
+
+        f.gstinNumber.setText("27AAPFU0939F1Z5");
+        f.gstpassengerName.setText("Asha Traders");
+        f.streetLane.setText("MG Road");
+        f.pinCode.setText("560001");
+        assertTrue(f.addressChecksPass());
+        assertNull(f.gstinNumber.getError());
+        assertNull(f.pinCode.getError());
     }
 
     @Test
