@@ -992,7 +992,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                     infantLayout.setVisibility(View.VISIBLE);
                     addpassenger_rl.setVisibility(View.GONE);
                     infantTitle.setText("EDIT INFANT");
-                    passengerName.setText(editingPassenger.getPassengerName());
+                    childPassengerName.setText(editingPassenger.getPassengerName());
                     // Age 0 is shown as "Below 1 Year" and stored as infantAge 0.
                     if (editingPassenger.getPassengerAge().toString().equals("0")) {
                         childAge.setText("Below 1 Year");

@@ -127,6 +127,11 @@ public class PassengerDetailAddTest {
         click(f.donePsgnDetail);
         assertEquals("1 Asha Rao 34F;2 Ravi Kumar 42M;1 Baby Rao 0M;", shown(f));
         assertEquals(42, f.passengerDtos.get(1).getPassengerAge().intValue());
+        click(f.addInfantPsgnList);
+        click(row(f.passengerList, 2).findViewById(R.id.added_psgn_edit));
+        assertEquals("Baby Rao", f.childPassengerName.getText().toString());
+        click(f.onSave);
+        assertEquals("1 Asha Rao 34F;2 Ravi Kumar 42M;1 Baby Rao 0M;", shown(f));
 
         delete(f, 0);
         assertEquals("1 Ravi Kumar 42M;1 Baby Rao 0M;", shown(f));
