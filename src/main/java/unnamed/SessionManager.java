@@ -7,19 +7,17 @@ import android.content.SharedPreferences;
  * The logged-in user's session values, kept in the "session" preferences by the login.
  */
 public class SessionManager {
-    private static SessionManager instance;
     private final SharedPreferences preferences;
 
     private SessionManager(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("session", Context.MODE_PRIVATE);
     }
 
+    /**
+     * The session of the context's application (the platform keeps one preferences object each).
+     */
     public static SessionManager getInstance(Context context) {
-        if (instance == null || instance.preferences != context.getApplicationContext()
-                .getSharedPreferences("session", Context.MODE_PRIVATE)) {
-            instance = new SessionManager(context);
-        }
-        return instance;
+        return new SessionManager(context);
     }
 
     public String getUserName() {
