@@ -1,20 +1,23 @@
 package cris.org.in.ima.adaptors;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import cris.org.in.ima.fragment.PassengerDetailFragment;
 import cris.org.in.ima.prs.R;
 import cris.prs.webservices.dto.PassengerDetailDTO;
 
 /**
- * The passengers added to a booking: a row each with name, age and gender, and edit and delete,
+ * The passengers added to a booking: a row each with name (red when flagged for verification), age and gender, and edit and delete,
  * which hand the listener the row's passenger and position.
  */
 public class AddPassengerViewHolder extends RecyclerView.Adapter<AddPassengerViewHolder.ViewHolder> {
@@ -38,6 +41,10 @@ public class AddPassengerViewHolder extends RecyclerView.Adapter<AddPassengerVie
         final PassengerDetailDTO passenger = passengers.get(position);
         final Integer index = position;
         holder.name.setText(passenger.getPassengerName());
+        // Passengers flagged for verification (their serial is kept in serialNumberMap; key 100 is the count) show in red.
+        Short serial = passenger.getPassengerSerialNumber();
+        boolean flagged = !Short.valueOf((short) 100).equals(serial) && PassengerDetailFragment.serialNumberMap.containsKey(serial);
+        holder.name.setTextColor(flagged ? Color.RED : ContextCompat.getColor(context, R.color.text_dark));
         holder.ageGender.setText(passenger.getPassengerAge() + " " + passenger.getPassengerGender());
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,9 +71,9 @@ public class EwalletOTPFragment extends Fragment {
         // getView() is still null here because onCreateView has not returned yet, so DialogHelper
         // receives a null view.
         DialogHelper.initialize(getActivity(), getView());
-        // Combining the number class with the password variation gives a numeric keypad and masks
+        // Combining the number class with the number password variation gives a numeric keypad and masks
         // the digits as they are typed.
-        otpTxt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        otpTxt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         return mainView;
     }
 

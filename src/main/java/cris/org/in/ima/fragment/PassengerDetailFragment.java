@@ -2818,7 +2818,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             // Handicap concession passengers carry their concession card instead of an ID card, so
             // the ID card fields are cleared before sending.
             if ((spConcession.equals("Y") || selectedQuota.equals("HP")) && bookingConfig.getConcessionalPassengerType() != null
-                    && formPassenger.getPsgnConcType().equals("HANDICAP")) {
+                    && "HANDICAP".equals(formPassenger.getPsgnConcType())) {
                 formPassenger.setPassengerCardType(null);
                 formPassenger.setPassengerCardNumber(null);
                 formPassenger.setPassengerIcardFlag(false);

@@ -1,6 +1,7 @@
 package cris.org.in.ima.fragment;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -204,6 +205,7 @@ public class PassengerDetailAddTest {
         click(submit);
         assertEquals("Please Verify Passengers Marked Red.", dialogMessage());
         assertEquals("1 Asha Rao 34F;2 RAVI KUMAR 41M;3 MEERA RAO 8F;", shown(f));
+        assertEquals(Color.RED, ((TextView) row(f.passengerList, 1).findViewById(R.id.added_psgn_name)).getCurrentTextColor());
         click(f.addMasterPsgnList);
         click(submit);
         assertEquals(3, f.passengerDtos.size());

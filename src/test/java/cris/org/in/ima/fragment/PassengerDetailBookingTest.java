@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import cris.org.in.ima.Screens;
@@ -149,6 +151,16 @@ public class PassengerDetailBookingTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idleUntil(() -> review(f) != null);
         assertTrue(f.bookingRequest.isGeneralistChildConfirm());
+    }
+
+    @Test
+    public void specialConcessionBooksWhenTheLastPassengerHasNoConcessionType() {
+        Bundle args = Start.sampleJourney();
+        args.putString("spConcession", "Y");
+        PassengerDetailAddTest.config(args).setConcessionalPassengerType(new ArrayList<>(Arrays.asList("HANDICAP", "ESCORT")));
+        PassengerDetailFragment f = withPassengers(args, "MEERA RAO:4", "ASHA RAO:34");
+        f.passengerDtos.get(0).setPsgnConcType("PRESCH");
+        assertTrue(pressContinue(f).contains("PassengerList: MEERA RAO, ASHA RAO\n"));
     }
 
     @Test
