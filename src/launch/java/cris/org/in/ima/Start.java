@@ -175,9 +175,10 @@ public class Start {
     }
 
     /**
-     * The session values a login stores.
+     * A booked ticket as the ticket status screen is handed it: train, stations, class and three
+     * passengers (confirmed, RAC and cancelled).
      */
-    private static BookingResponseDTO sampleBooking() {
+    public static BookingResponseDTO sampleBooking() {
         BookingResponseDTO booking = new BookingResponseDTO();
         booking.setPnrNumber("4521789630");
         booking.setTrainNumber("12951");

@@ -1,7 +1,6 @@
 package cris.org.in.ima.activities;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Base64;
@@ -23,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import cris.org.in.ima.Screens;
+import cris.org.in.ima.Start;
 import stub.ServiceStub;
 import stub.WalletService;
 import unnamed.ApiClient;
@@ -51,8 +51,7 @@ public class OlaMoneyActivityTest {
     public void setUp() throws Exception {
         stub = ServiceStub.start();
         AppConfig.instance.apiConfig = stub.url();
-        RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).edit()
-                .putString("userName", "asha.rao").putString("mobileNumber", "9876543210").commit();
+        Start.sampleSession(RuntimeEnvironment.getApplication());
         WalletService.startPayment("asha.rao", "1261.80");
         EwalletController.instance.bankDetail = new BankDetail(65, null);
         home = Screens.home();

@@ -1,6 +1,5 @@
 package cris.org.in.ima.fragment;
 
-import android.content.Context;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,6 +11,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cris.org.in.ima.Screens;
+import cris.org.in.ima.Start;
 import stub.ServiceStub;
 import stub.WalletService;
 import unnamed.AppConfig;
@@ -31,8 +31,7 @@ public class EwalletOTPFragmentTest {
     public void setUp() throws Exception {
         stub = ServiceStub.start();
         AppConfig.instance.apiConfig = stub.url();
-        RuntimeEnvironment.getApplication().getSharedPreferences("session", Context.MODE_PRIVATE).edit()
-                .putString("userName", "asha.rao").putString("mobileNumber", "9876543210").commit();
+        Start.sampleSession(RuntimeEnvironment.getApplication());
         EwalletController.instance.balance = new EwalletBalance("2500.00", "1261.80", "11.80", "1238.20");
         EwalletController.instance.txnChargeInfo = "Includes a charge of ₹11.80";
         otp = WalletService.startPayment("asha.rao", "1261.80");

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import cris.org.in.ima.Screens;
+import cris.org.in.ima.Start;
 import cris.org.in.ima.adaptors.TicketStatusPassengerAdapterPre;
 import cris.org.in.ima.prs.R;
 import cris.prs.webservices.dto.BookingResponseDTO;
@@ -41,13 +42,7 @@ public class TicketStatusFragmentPreTest {
     }
 
     static RecyclerView showTicket(PassengerDetailDTO... passengers) {
-        BookingResponseDTO booking = new BookingResponseDTO();
-        booking.setPnrNumber("4521789630");
-        booking.setTrainNumber("12951");
-        booking.setTrainName("MUMBAI RAJDHANI");
-        booking.setFromStn("NDLS");
-        booking.setDestStn("MMCT");
-        booking.setJourneyClass("3A");
+        BookingResponseDTO booking = Start.sampleBooking();
         booking.setPsgnDtlList(new ArrayList<>(Arrays.asList(passengers)));
         Bundle args = new Bundle();
         args.putSerializable("cantkt", booking);
