@@ -38,7 +38,7 @@ public class WalletService implements HttpHandler {
      */
     private static final String PAGE = "<html><body><h3>Ola Money</h3><p id='bill'></p>"
             + "<button onclick=\"done('success')\">Pay</button> <button onclick=\"done('cancel')\">Cancel</button><script>"
-            + "var b=JSON.parse(atob(new URLSearchParams(location.search).get('bill').replace(/ /g,'+').replace(/\\s/g,'')));"
+            + "var b=JSON.parse(atob(new URLSearchParams(location.search).get('bill')));"
             + "document.getElementById('bill').textContent='Bill '+b.merchantBillId+': Rs '+b.amount;"
             + "function done(s){OlaMoney.onPaymentDone('status='+s+',amount='+b.amount+',merchantBillId='+b.merchantBillId"
             + "+',transactionId=OLA'+Date.now()+',timestamp='+Date.now()+',hash='+b.hash+',type=debit,udf='+b.udf);}"

@@ -100,11 +100,11 @@ public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, 
         setContentView(R.layout.activity_ola_money);
         ButterKnife.bind(this);
         // Extras must be present; getExtras() returns null when the intent carries none, which
-        // fails here. The phone extra is read but null is passed instead.
+        // fails here.
         String bill = getIntent().getExtras().getString("bill");
         String phoneNumber = getIntent().getExtras().getString("phone");
         String olaUrl = getIntent().getExtras().getString("url");
-        loadOlaPage(bill, null, olaUrl);
+        loadOlaPage(bill, phoneNumber, olaUrl);
     }
 
 
@@ -127,11 +127,11 @@ public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, 
             // A new WebView replaces the one bound from the layout and is later set as the content
             // view, so the layout's web view is never shown.
             webView = new WebView(this);
-            // The bill is Base64 encoded rather than URL encoded, and Base64.DEFAULT breaks lines
-            // with a newline, so long bills put raw newlines in the query. A null phone is sent as
-            // an empty value.
+            // The bill is Base64 encoded on one line, then URL encoded like the phone, so its
+            // plus, slash and equals signs reach the page unchanged. A null phone is sent as an
+            // empty value.
             urlBuffer
-                    .append("?bill=" + Base64.encodeToString(bill.getBytes(), Base64.DEFAULT))
+                    .append("?bill=" + URLEncoder.encode(Base64.encodeToString(bill.getBytes(), Base64.NO_WRAP), "utf8"))
                     .append("&phone=" + URLEncoder.encode(phone == null ? "" : phone, "utf8"));
 
             webView.getSettings().setJavaScriptEnabled(true);
@@ -186,12 +186,15 @@ public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, 
 
         } catch (UnsupportedEncodingException e) {
             // Only reached if "utf8" is not a supported charset name; other failures fall through
-            // to the silent catch below.
+            // to the catch below.
             DialogHelper.createDialog(getBaseContext(), false,
                     "Encoding Not Supported",
                     "Error", "OK", null).show();
         } catch (Exception e) {
-            // the page is simply not shown
+            // A missing url or bill: the page can't be shown, so the error is shown and the
+            // activity closes.
+            DialogHelper.createDialog(this, false, "Unable to open OlaMoney page",
+                    "Error", "OK", dismissClickListener).show();
         }
 
     }

@@ -121,11 +121,11 @@ public class MasterPassengerListViewHolder extends RecyclerView.Adapter<MasterPa
                 }
                 else if(entry.getVerificationStatusString().trim().equalsIgnoreCase("Not Verified")) {
                     holder.verifyStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_radio, 0);
-                    // Tints the radio icon red. The filter is set on the drawable returned for
-                    // that resource, which can share state with other uses of it.
+                    // Tints the radio icon red. The drawable is mutated first, so other uses of
+                    // that resource keep their colour.
                     for (Drawable drawable : holder.verifyStatus.getCompoundDrawables()) {
                         if(drawable!=null) {
-                            drawable.setColorFilter(new PorterDuffColorFilter(mContext.getResources().getColor(R.color.red), PorterDuff.Mode.SRC_IN));
+                            drawable.mutate().setColorFilter(new PorterDuffColorFilter(mContext.getResources().getColor(R.color.red), PorterDuff.Mode.SRC_IN));
                         }
                     }
                 }else  if(entry.getVerificationStatusString().trim().equalsIgnoreCase("pending")) {

@@ -1088,15 +1088,17 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                 addPassengerAdapter.notifyDataSetChanged();
             }
         }
-        // Concession card details are stored under the current passenger count as [count, card id,
-        // DOB, expiry]. Later readers use index 1 for the card id and 2 and 3 for the dates.
+        // Concession card details are stored under the passenger's serial (the current passenger
+        // count for a new one) as [serial, card id, DOB, expiry]. Later readers use index 1 for the
+        // card id and 2 and 3 for the dates.
         if (passengerType.equalsIgnoreCase("normalPsgn") && formPassenger.getPsgnConcType() != null) {
+            String serial = "" + (editMode ? formPassenger.getPassengerSerialNumber() : passengerCount);
             ArrayList<String> cardDetails = new ArrayList<>();
-            cardDetails.add("" + passengerCount);
+            cardDetails.add(serial);
             cardDetails.add(formPassenger.getPsgnConcCardId());
             cardDetails.add(formPassenger.getPsgnConcDOB());
             cardDetails.add(formPassenger.getPsgnConcCardExpiryDate());
-            DialogHelper.concessionCardMap.put("" + passengerCount, cardDetails);
+            DialogHelper.concessionCardMap.put(serial, cardDetails);
         }
     }
 
@@ -1559,7 +1561,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                             .equals("M") && master.getPassengerAge().shortValue() >= bookingConfig.getSrctznAge()
                             || master.getPassengerGender().equals("F")
                             && master.getPassengerAge().shortValue() >= bookingConfig.getSrctnwAge() || master.getPassengerGender()
-                            .equals("T") && master.getPassengerAge().shortValue() >= bookingConfig.getSrctznAge())
+                            .equals("T") && master.getPassengerAge().shortValue() >= bookingConfig.getSrctzTAge())
                             && master.getConcessionOpted() == null
                             || !bookingConfig.isChildBerthMandatory() && master.getPassengerAge().shortValue() <= bookingConfig.getMaxChildAge()
                             || bookingConfig.isFoodChoiceEnabled() && bookingConfig.getFoodDetails().size() == 3
@@ -1946,7 +1948,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         }
         termcondition.setText(spannableString1);
         termcondition.setMovementMethod(LinkMovementMethod.getInstance());
-        serialNumberMap = new HashMap<>();
         if (!bookingConfig.isSeniorCitizenApplicable()) {
             DialogHelper.createDialog(getContext(), false, "No concessional tickets allowed for this Train / Quota / Class",
                     "Info", "ok", null, null, null).show();
@@ -2471,7 +2472,11 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             idCardType.setVisibility(View.GONE);
             idCardNumber.setVisibility(View.VISIBLE);
             cardIDLayout.setVisibility(View.GONE);
-            idCardNumber.addTextChangedListener(DialogHelper.cardNumberWatcher(getActivity(), bookingConfig.getMaxPassportLength()));
+            if (idCardWatcher != null) {
+                idCardNumber.removeTextChangedListener(idCardWatcher);
+            }
+            idCardWatcher = DialogHelper.cardNumberWatcher(getActivity(), bookingConfig.getMaxPassportLength());
+            idCardNumber.addTextChangedListener(idCardWatcher);
             ((EditText) activity.findViewById(R.id.id_card_number))
                     .setFilters(new InputFilter[]{new InputFilter.LengthFilter(bookingConfig.getMaxPassportLength())});
         } else {

@@ -475,9 +475,9 @@ public class UpdateProfileFragment2 extends Fragment {
             pincodeWatcher = new InputLengthWatcher(parentActivity, 12);
             pincode.addTextChangedListener(pincodeWatcher);
 
-            // For other countries countrySelected stays false, which makes the toast below ask for
-            // a country if a submit fails.
-            countrySelected = false;
+            // The profile's country is set, so a failed submit asks for no country; city and state
+            // are free text here.
+            countrySelected = true;
             isOtherCountry = true;
             pincode.setText(profileData.getOff_PinCode());
             othercity.setText(profileData.getOff_otherCity());

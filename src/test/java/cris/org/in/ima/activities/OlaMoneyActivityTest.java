@@ -3,7 +3,6 @@ package cris.org.in.ima.activities;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.util.Base64;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +20,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.URLDecoder;
+import java.util.Base64;
+
 import cris.org.in.ima.Screens;
 import cris.org.in.ima.Start;
 import stub.ServiceStub;
@@ -30,6 +32,7 @@ import unnamed.AppConfig;
 import unnamed.BankDetail;
 import unnamed.EwalletController;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -108,8 +111,11 @@ public class OlaMoneyActivityTest {
         assertEquals(stub.url() + "olamoney/pay", url);
         OlaMoneyActivity activity = open();
         ShadowWebView web = shadowOf(activity.webView);
-        assertEquals(url + "?bill=" + Base64.encodeToString(started.intent.getStringExtra("bill").getBytes(), Base64.DEFAULT)
-                + "&phone=", web.getLastLoadedUrl());
+        String[] query = web.getLastLoadedUrl().substring(url.length()).split("&");
+        assertEquals(2, query.length);
+        assertEquals(started.intent.getStringExtra("bill"),
+                new String(Base64.getDecoder().decode(URLDecoder.decode(query[0].substring("?bill=".length()), UTF_8))));
+        assertEquals("phone=9876543210", query[1]);
         ((OlaMoneyActivity.PaymentCallback) web.getJavascriptInterface("OlaMoney")).onPaymentDone(pageAnswer("success"));
         assertTrue(activity.isFinishing());
         assertEquals(65, shadowOf(activity).getResultCode());

@@ -260,6 +260,11 @@ public class PassengerDetailAddTest {
         fillAdult(f, "Ravi Kumar", "41", f.male);
         click(f.donePsgnDetail);
         assertEquals(1, DialogHelper.concessionCardMap.size());
+        click(row(f.passengerList, 0).findViewById(R.id.added_psgn_edit));
+        f.spcCardnumber.setText("DV67890");
+        click(f.donePsgnDetail);
+        assertEquals(Arrays.asList("1", "DV67890", "19800101", "20301231"), DialogHelper.concessionCardMap.get("1"));
+        assertEquals(1, DialogHelper.concessionCardMap.size());
         delete(f, 1);
         assertTrue(DialogHelper.concessionCardMap.containsKey("1"));
         delete(f, 0);

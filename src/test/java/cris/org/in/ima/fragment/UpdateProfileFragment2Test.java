@@ -203,7 +203,7 @@ public class UpdateProfileFragment2Test {
         assertFieldError(f.pincode, null);
 
         clickUpdate(f);
-        assertEquals("Please select country", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         enter(f.othercity, "Seattle");
         enter(f.otherState, "Washington");
         clickUpdate(f);
