@@ -755,8 +755,8 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                 }
                                 passengerCount--;
                                 HashMap<String, ArrayList<String>> cardMap = DialogHelper.concessionCardMap;
-                                if (cardMap != null && cardMap.containsKey("" + (passengerCount + 1))) {
-                                    DialogHelper.concessionCardMap.remove("" + (passengerCount + 1));
+                                if (cardMap != null && cardMap.containsKey("" + removedSerial)) {
+                                    DialogHelper.concessionCardMap.remove("" + removedSerial);
                                 }
                                 masterListIds.remove(passenger.getMpID());
                                 for (MasterPassengerModel model : masterPassengers) {
