@@ -823,7 +823,9 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                     passengerName.setText(passenger.getPassengerName());
                     passengerAge.setText(String.valueOf(passenger.getPassengerAge()));
                     idCardNumber.setText(passenger.getPassengerCardNumber());
+                    splDOB.removeTextChangedListener(dobWatcher);
                     splDOB.addTextChangedListener(dobWatcher);
+                    splCardValidity.removeTextChangedListener(validityWatcher);
                     splCardValidity.addTextChangedListener(validityWatcher);
                     nationalityCode = passenger.getPassengerNationality();
                     ticketNote = "";
