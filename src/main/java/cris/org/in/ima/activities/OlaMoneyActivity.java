@@ -241,8 +241,6 @@ public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, 
             String jsonresponse = null;
             if (olaIntent.hasExtra("olaresponse")) {
                 jsonresponse = olaIntent.getExtras().getString("olaresponse");
-            } else {
-                jsonresponse = null;
             }
             // An absent or empty response is reported as an error instead of being parsed.
             if (jsonresponse == null || jsonresponse.isEmpty()) {
@@ -266,8 +264,8 @@ public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, 
                     // Keys are matched case sensitively after trimming, so "Status=..." is not
                     // found and olaStatus becomes null, which makes the comparisons below throw
                     // into the catch block.
-                    if (map.get("status".toLowerCase()) != null)
-                        olaStatus = map.get("status".toLowerCase()).toString();
+                    if (map.get("status") != null)
+                        olaStatus = map.get("status");
                     else
                         olaStatus = null;
                 }
@@ -283,24 +281,24 @@ public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, 
                     // Only keys present in the response are forwarded. merchantBillId and
                     // transactionId are looked up in camel case, the others in lower case.
                     ArrayList<FormParam> paramList = new ArrayList<>();
-                    if (map.get("amount".toLowerCase()) != null)
-                        paramList.add(new FormParam("AMOUNT", map.get("amount".toLowerCase()).toString()));
-                    if (map.get("comments".toLowerCase()) != null)
-                        paramList.add(new FormParam("COMMENTS", map.get("comments".toLowerCase()).toString()));
-                    if (map.get("hash".toLowerCase()) != null)
-                        paramList.add(new FormParam("HASH", map.get("hash".toLowerCase()).toString()));
+                    if (map.get("amount") != null)
+                        paramList.add(new FormParam("AMOUNT", map.get("amount")));
+                    if (map.get("comments") != null)
+                        paramList.add(new FormParam("COMMENTS", map.get("comments")));
+                    if (map.get("hash") != null)
+                        paramList.add(new FormParam("HASH", map.get("hash")));
                     if (map.get("merchantBillId") != null)
-                        paramList.add(new FormParam("MERCHANT_BILL_ID", map.get("merchantBillId").toString()));
-                    if (map.get("status".toLowerCase()) != null)
-                        paramList.add(new FormParam("STATUS", map.get("status".toLowerCase()).toString()));
-                    if (map.get("timestamp".toLowerCase()) != null)
-                        paramList.add(new FormParam("TIMESTAMP", map.get("timestamp".toLowerCase()).toString()));
+                        paramList.add(new FormParam("MERCHANT_BILL_ID", map.get("merchantBillId")));
+                    if (map.get("status") != null)
+                        paramList.add(new FormParam("STATUS", map.get("status")));
+                    if (map.get("timestamp") != null)
+                        paramList.add(new FormParam("TIMESTAMP", map.get("timestamp")));
                     if (map.get("transactionId") != null)
-                        paramList.add(new FormParam("TRANSACTION_ID", map.get("transactionId").toString()));
-                    if (map.get("type".toLowerCase()) != null)
-                        paramList.add(new FormParam("TYPE", map.get("type".toLowerCase()).toString()));
-                    if (map.get("udf".toLowerCase()) != null)
-                        paramList.add(new FormParam("UDF", map.get("udf".toLowerCase()).toString()));
+                        paramList.add(new FormParam("TRANSACTION_ID", map.get("transactionId")));
+                    if (map.get("type") != null)
+                        paramList.add(new FormParam("TYPE", map.get("type")));
+                    if (map.get("udf") != null)
+                        paramList.add(new FormParam("UDF", map.get("udf")));
                     EwalletController.instance.submitPayment(fragment, paramList);
                 } else {
                     DialogHelper.createDialog(fragment.getActivity(), false,
@@ -317,7 +315,7 @@ public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, 
     }
 
     @Override
-    public void onMessage(String mssg) {
+    public void onMessage(String message) {
     }
 
     private static boolean isSameOrigin(String first, String second) {

@@ -95,7 +95,6 @@ public class TicketStatusPassengerAdapterPre extends RecyclerView.Adapter<Ticket
         }
 
 
-        psgnList.get(position).getPassengerGender().equalsIgnoreCase("M");
         // This overwrites the name set earlier, adding three leading spaces.
         holder.name.setText(StringUtils.newBuilder("   ").append(psgnList.get(position).getPassengerName()).toString());
 

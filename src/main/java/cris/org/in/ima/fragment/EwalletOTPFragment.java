@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import cris.org.in.ima.prs.R;
 
-import unnamed.ClassRegistrar;
 import unnamed.EwalletBalance;
 import unnamed.EwalletController;
 import unnamed.SessionManager;
@@ -45,10 +44,6 @@ public class EwalletOTPFragment extends Fragment {
     @BindView(R.id.ewallet_txn_charge)
     public TextView pgTxnCharge;
 
-    static {
-        ClassRegistrar.getTag(EwalletOTPFragment.class);
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
@@ -58,14 +53,14 @@ public class EwalletOTPFragment extends Fragment {
         ButterKnife.bind(this, mainView);
         // The balance may be null, in which case the four amount fields and the charge info keep
         // whatever the layout shows.
-        EwalletBalance obj = EwalletController.instance.balance;
+        EwalletBalance balance = EwalletController.instance.balance;
         SessionManager sm = SessionManager.getInstance(getContext());
         userText.setText(sm.getUserName());
-        if (obj != null) {
-            curBalanceTxt.setText(getResources().getString(R.string.rupees) + obj.getCurrentBalance());
-            netBalanceTxt.setText(getResources().getString(R.string.rupees) + obj.getBalance());
-            amountTxt.setText(getResources().getString(R.string.rupees) + obj.getTotalAmount());
-            pgTxnCharge.setText(getResources().getString(R.string.rupees) + obj.getTxnCharge());
+        if (balance != null) {
+            curBalanceTxt.setText(getResources().getString(R.string.rupees) + balance.getCurrentBalance());
+            netBalanceTxt.setText(getResources().getString(R.string.rupees) + balance.getBalance());
+            amountTxt.setText(getResources().getString(R.string.rupees) + balance.getTotalAmount());
+            pgTxnCharge.setText(getResources().getString(R.string.rupees) + balance.getTxnCharge());
             txnChargeTv.setText(EwalletController.instance.txnChargeInfo);
         }
         // getView() is still null here because onCreateView has not returned yet, so DialogHelper

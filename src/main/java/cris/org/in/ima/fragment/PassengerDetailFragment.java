@@ -2216,7 +2216,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         DialogHelper.dismiss();
     }
 
-    @OnClick(2131362320)
+    @OnClick(R.id.food_choice_rl)
     public void onFoodChoiceClick() {
         selectionDialog = new CustomDialogFragment();
         selectionDialog.setShowsDialog(true);
@@ -2244,7 +2244,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         }
     }
 
-    @OnClick(2131362401)
+    @OnClick(R.id.id_card_types_rl)
     public void onIdCardClick() {
         selectionDialog = new CustomDialogFragment();
         selectionDialog.setShowsDialog(true);
@@ -2298,7 +2298,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         DialogHelper.hideKeyboardFrom(appContext, getView());
     }
 
-    @OnClick(2131363054)
+    @OnClick(R.id.srctzn_concession_rl)
     public void onSeniorCtznConcessionClick(View view) {
         try {
             DialogHelper.hideKeyboardFrom(activity, view);
@@ -2345,7 +2345,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         selectionDialog.getListView().setAdapter(adapter);
     }
 
-    @OnClick(2131363041)
+    @OnClick(R.id.special_concession_list)
     public void onSpecialConcession(View view) {
         if ((spConcession.equals("Y") || selectedQuota.equals("HP")) && bookingConfig.getConcessionalPassengerType() != null
                 && ticketNote.equals("HANDICAP")) {

@@ -1,13 +1,11 @@
 package cris.org.in.ima.fragment;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.InputFilter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,10 +29,8 @@ import cris.org.in.ima.listener.OnSelectionListener;
 import cris.org.in.ima.prs.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import unnamed.AppConfig;
-import unnamed.ClassRegistrar;
 import unnamed.ApiService;
 import unnamed.CommonUtils;
 import unnamed.DelayedAction;
@@ -82,21 +77,12 @@ public class UpdateProfileFragment2 extends Fragment {
     @BindView(R.id.et_office_state_other_reg)
     TextView otherState;
 
-    static {
-        ClassRegistrar.getTag(UpdateProfileFragment2.class);
-    }
-
-    public UpdateProfileFragment2() {
-        new HashMap<>();
-        new ArrayList<>();
-    }
-
     /**
      * Codes match showFieldError: 1 address, 2 street, 4 other city, 5 other state, 6 landline, 7
      * pin code. Code 3 has no field, and unknown codes are ignored.
      */
-    public final void clearFieldError(int i) {
-        switch (i) {
+    public final void clearFieldError(int code) {
+        switch (code) {
             case 1:
                 address.setError(null);
                 address.setTextColor(Color.BLACK);
@@ -145,11 +131,11 @@ public class UpdateProfileFragment2 extends Fragment {
         if (landline.hasFocus()) {
             return;
         }
-        String landlin = validateLandline();
-        if (landlin.equalsIgnoreCase("ok")) {
+        String landlineResult = validateLandline();
+        if (landlineResult.equalsIgnoreCase("ok")) {
             clearFieldError(6);
         } else {
-            showFieldError(6, landlin);
+            showFieldError(6, landlineResult);
         }
     }
 
@@ -171,10 +157,9 @@ public class UpdateProfileFragment2 extends Fragment {
         if (pincode.hasFocus()) {
             return;
         }
-        String pin_code = validatePincode();
-        if (pin_code.equalsIgnoreCase("ok")) {
-            String name = pincode.getText().toString();
-            name = EditTextHelper.getText(pincode);
+        String pinCodeResult = validatePincode();
+        if (pinCodeResult.equalsIgnoreCase("ok")) {
+            String name = EditTextHelper.getText(pincode);
             // A new six-digit pin code for country 94 triggers a lookup of its cities
             if (!name.equals(previousPincode)) {
                 if (name.length() == 6 && countryId.equals("94")) {
@@ -192,7 +177,7 @@ public class UpdateProfileFragment2 extends Fragment {
                     citySelected = false;
                     postOfficeSelected = false;
                     final ApiService service =
-                            (ApiService) RetrofitClient.createService(AppConfig.instance.apiConfig);
+                            RetrofitClient.createService(AppConfig.instance.apiConfig);
                     final String url = RetrofitClient.getBaseUrl() + "pin" + String.format("/%s", name);
                     // The null second argument asks for the pin code's details without a city;
                     // onCityClick passes the chosen city instead.
@@ -204,7 +189,7 @@ public class UpdateProfileFragment2 extends Fragment {
             }
             clearFieldError(7);
         } else {
-            showFieldError(7, pin_code);
+            showFieldError(7, pinCodeResult);
         }
     }
 
@@ -213,11 +198,11 @@ public class UpdateProfileFragment2 extends Fragment {
         if (otherState.hasFocus()) {
             return;
         }
-        String stat = validateOtherState();
-        if (stat.equalsIgnoreCase("ok")) {
+        String stateResult = validateOtherState();
+        if (stateResult.equalsIgnoreCase("ok")) {
             clearFieldError(5);
         } else {
-            showFieldError(5, stat);
+            showFieldError(5, stateResult);
         }
     }
 
@@ -238,30 +223,30 @@ public class UpdateProfileFragment2 extends Fragment {
      * Same code-to-field mapping as clearFieldError; the message is shown as the field error and
      * the text turns red.
      */
-    public final void showFieldError(int i, String str) {
-        switch (i) {
+    public final void showFieldError(int code, String message) {
+        switch (code) {
             case 1:
-                address.setError(str);
+                address.setError(message);
                 address.setTextColor(Color.RED);
                 break;
             case 2:
-                street.setError(str);
+                street.setError(message);
                 street.setTextColor(Color.RED);
                 break;
             case 4:
-                othercity.setError(str);
+                othercity.setError(message);
                 othercity.setTextColor(Color.RED);
                 break;
             case 5:
-                otherState.setError(str);
+                otherState.setError(message);
                 otherState.setTextColor(Color.RED);
                 break;
             case 6:
-                landline.setError(str);
+                landline.setError(message);
                 landline.setTextColor(Color.RED);
                 break;
             case 7:
-                pincode.setError(str);
+                pincode.setError(message);
                 pincode.setTextColor(Color.RED);
                 break;
         }
@@ -302,7 +287,6 @@ public class UpdateProfileFragment2 extends Fragment {
             Long.parseLong(string);
         } catch (Exception e) {
             res = getString(R.string.invalid_Phone_Number);
-            final String message = e.getMessage();
         }
         return res;
     }
@@ -376,7 +360,7 @@ public class UpdateProfileFragment2 extends Fragment {
             // Runs the show transaction at once so the dialog's title and list views exist before
             // they are used below.
             getFragmentManager().executePendingTransactions();
-            CustomAdapter registerPageAdaptor = new CustomAdapter(activity, cityList,
+            CustomAdapter listAdapter = new CustomAdapter(activity, cityList,
                     new OnSelectionListener() {
                         @Override
                         public void onItemSelected(String value) {
@@ -399,11 +383,11 @@ public class UpdateProfileFragment2 extends Fragment {
                                     progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                                     progressDialog.show();
                                     String name = EditTextHelper.getText(pincode);
-                                    String obj = city.getText().toString().trim();
+                                    String cityName = city.getText().toString().trim();
                                     final ApiService service =
-                                            (ApiService) RetrofitClient.createService(AppConfig.instance.apiConfig);
+                                            RetrofitClient.createService(AppConfig.instance.apiConfig);
                                     final String url = RetrofitClient.getBaseUrl() + "pin" + String.format("/%s", name);
-                                    service.getPinDetails(url, obj)
+                                    service.getPinDetails(url, cityName)
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new CityCallback(UpdateProfileFragment2.this, progressDialog));
@@ -422,7 +406,7 @@ public class UpdateProfileFragment2 extends Fragment {
             );
 
             dialogFragment.getTitleView().setText(getString(R.string.Select_City));
-            dialogFragment.getListView().setAdapter(registerPageAdaptor);
+            dialogFragment.getListView().setAdapter(listAdapter);
         }
     }
 
@@ -457,7 +441,6 @@ public class UpdateProfileFragment2 extends Fragment {
             if (pincodeWatcher != null) {
                 pincode.removeTextChangedListener(pincodeWatcher);
             }
-            AlertDialog alertDialog = CommonUtils.alertDialog;
             pincodeWatcher = new InputLengthWatcher(parentActivity, 6);
             pincode.addTextChangedListener(pincodeWatcher);
 
@@ -466,12 +449,10 @@ public class UpdateProfileFragment2 extends Fragment {
             isOtherCountry = false;
         } else {
             othercity.setVisibility(View.VISIBLE);
-            InputFilter inputFilter = new InputFilter.LengthFilter(12);
             pincode.setEnabled(true);
             if (pincodeWatcher != null) {
                 pincode.removeTextChangedListener(pincodeWatcher);
             }
-            AlertDialog alertDialog = CommonUtils.alertDialog;
             pincodeWatcher = new InputLengthWatcher(parentActivity, 12);
             pincode.addTextChangedListener(pincodeWatcher);
 
@@ -499,11 +480,9 @@ public class UpdateProfileFragment2 extends Fragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("updateProfile", profileData);
-                int code = defaultCode;
-                profileData.toString();
                 Fragment mFrag = new UpdateProfileFragment();
                 mFrag.setArguments(bundle);
-                HomeActivity.replaceFragment((AppCompatActivity) getActivity(), mFrag,
+                HomeActivity.replaceFragment(getActivity(), mFrag,
                         FragmentType.UPDATE_PROFILE.getTag(), true, false);
             }
         });
@@ -528,7 +507,7 @@ public class UpdateProfileFragment2 extends Fragment {
             dialogFragment.show(getFragmentManager(), "");
             dialogFragment.setCancelable(true);
             getFragmentManager().executePendingTransactions();
-            CustomAdapter registerPageAdaptor = new CustomAdapter(activity, postOfficeList,
+            CustomAdapter listAdapter = new CustomAdapter(activity, postOfficeList,
                     new OnSelectionListener() {
                         @Override
                         public void onItemSelected(String value) {
@@ -549,11 +528,11 @@ public class UpdateProfileFragment2 extends Fragment {
             );
 
             dialogFragment.getTitleView().setText(getString(R.string.Select_Post_Office));
-            dialogFragment.getListView().setAdapter(registerPageAdaptor);
+            dialogFragment.getListView().setAdapter(listAdapter);
         }
     }
 
-    @OnClick(2131364671)
+    @OnClick(R.id.update_profile)
     public void updateProfileClick() {
         boolean address = false, street = false, city = false,
                 landline = false, pincode = false,
@@ -633,12 +612,12 @@ public class UpdateProfileFragment2 extends Fragment {
 
         // Each check above is run separately rather than short-circuited, so every field shows its
         // error in a single pass.
-        boolean conditionOne = address && street && pincode && landline;
+        boolean fieldsValid = address && street && pincode && landline;
         // Two valid shapes: another country with free-text city and state, or country 94 with
         // country, city and post office all picked from the lists. For country 94, otherCountry is
         // only set when countrySelected is true.
-        boolean conditionTwo = (otherCity && otherState) || (otherCountry && city && postOffice);
-        if (conditionOne && conditionTwo) {
+        boolean placeValid = (otherCity && otherState) || (otherCountry && city && postOffice);
+        if (fieldsValid && placeValid) {
             // profileData is changed in place only after every check passes, so a failed submit
             // leaves the object that the cancel button passes back unchanged.
             profileData.setOff_Address(
@@ -692,7 +671,7 @@ public class UpdateProfileFragment2 extends Fragment {
                 progressDialog.show();
 
                 final ApiService service =
-                        (ApiService) RetrofitClient.createService(AppConfig.instance.apiConfig);
+                        RetrofitClient.createService(AppConfig.instance.apiConfig);
                 final String url = UrlBuilder.join(RetrofitClient.getUserServiceUrl(), "updateUser");
                 service.updateProfile(url, profileData)
                         .subscribeOn(Schedulers.io())
@@ -700,23 +679,23 @@ public class UpdateProfileFragment2 extends Fragment {
                         .subscribe(new UpdateProfileCallback(this, progressDialog));
             }
         } else {
-            String displayClickFour;
+            String selectionMessage;
             // Only one toast is shown, for the first unselected item in the order country, city,
             // post office. If the failure is only in text fields, the string stays empty and no
             // toast appears, because those fields already show inline errors.
             if (!countrySelected) {
-                displayClickFour = getString(R.string.Please_Select_Country);
+                selectionMessage = getString(R.string.Please_Select_Country);
             } else if (!citySelected) {
-                displayClickFour = getString(R.string.Please_Select_City);
+                selectionMessage = getString(R.string.Please_Select_City);
             } else if (!postOfficeSelected) {
-                displayClickFour = getString(R.string.Please_Select_PostOffice);
+                selectionMessage = getString(R.string.Please_Select_PostOffice);
             } else {
-                displayClickFour = "";
+                selectionMessage = "";
             }
 
-            if (!displayClickFour.equals("")) {
+            if (!selectionMessage.equals("")) {
                 Toast toast = Toast.makeText(
-                        activity, displayClickFour, Toast.LENGTH_SHORT);
+                        activity, selectionMessage, Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
                 toast.show();
             }
