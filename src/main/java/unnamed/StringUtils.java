@@ -49,11 +49,4 @@ public class StringUtils {
     public static boolean isTextEqual(EditText field, String text) {
         return field.getText().toString().equals(text);
     }
-
-    /**
-     * Appends the field's text to the builder (a log line).
-     */
-    public static StringBuilder appendText(EditText field, StringBuilder builder) {
-        return builder.append(field.getText());
-    }
 }

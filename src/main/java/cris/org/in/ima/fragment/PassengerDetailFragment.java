@@ -17,6 +17,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -494,12 +495,9 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
     public ArrayList<Long> masterListIds;
 
     public PassengerDetailFragment() {
-        new ArrayList<>();
         boardingStationList = new ArrayList<>();
         bookingRequest = new BookingRequest();
         originStationCode = "";
-        Integer.valueOf(0);
-        Integer.valueOf(0);
         displayedPassengers = new ArrayList<>();
         readyToBook = false;
         captchaWaitMs = 0;
@@ -617,7 +615,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                         splCardValidity.setSelection(string.length());
                     }
                 } catch (NumberFormatException e) {
-                    e.getMessage();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -685,9 +682,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                         }
                     }
                 } catch (NumberFormatException e) {
-                    e.getMessage();
                 } catch (ParseException e) {
-                    e.getMessage();
                 }
             }
 
@@ -738,7 +733,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                     next = index + 1;
                                     short newSerial = (short) next;
                                     dto.setPassengerSerialNumber(newSerial);
-                                    passengerDtos.set(index, passengerDtos.get(index));
                                     if (removedSerial.shortValue() < next
                                             && serialNumberMap.containsKey(newSerial)) {
                                         serialNumberMap.put((short) index, serialNumberMap.get(newSerial));
@@ -773,7 +767,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                     InfantDetail infant = infantForms.get(index);
                                     next = index + 1;
                                     infant.setInfantSerialNumber((short) next);
-                                    infantForms.set(index, infantForms.get(index));
                                 }
                                 infantCount--;
                             }
@@ -788,9 +781,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                             // displayedPassengers holds adults and infants together, so it is
                             // indexed by adapter position, not by serial number.
                             displayedPassengers.remove(position.intValue());
-                            ArrayList<PassengerDetailDTO> passengers = displayedPassengers;
-                            renumberPassengers(passengers);
-                            displayedPassengers = passengers;
+                            renumberPassengers(displayedPassengers);
                             passengerList.getAdapter().notifyDataSetChanged();
                         }
                     }, "No", null).show();
@@ -871,12 +862,10 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                         if (editingPassenger.getPassengerCardType() != null
                                 && !editingPassenger.getPassengerCardType().trim().equals("")) {
                             try {
-                                String s = TAG;
-                                String cardLog = "Govt Card Try " + cardTypeCode;
-                                cardTypeCode = IdCardType.labelOf(editingPassenger.getPassengerCardType().toString());
+                                cardTypeCode = IdCardType.labelOf(editingPassenger.getPassengerCardType());
                                 idCardType.setText(cardTypeCode);
                                 IdCardType cardType = IdCardType.fromLabel(cardTypeCode);
-                                EditText cardNumberField = (EditText) activity.findViewById(R.id.id_card_number);
+                                EditText cardNumberField = activity.findViewById(R.id.id_card_number);
                                 // UNIQUE_ICARD numbers are numeric with 12 digits. Other card
                                 // types are upper-case text up to 16 characters. The old watcher
                                 // is removed first, so only one formats the field.
@@ -941,8 +930,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                             Date expiry = serverFormat.parse(editingPassenger.getPsgnConcCardExpiryDate());
                             splCardValidity.setText(displayFormat.format(expiry));
                         } catch (ParseException e) {
-                            String s = TAG;
-                            e.getMessage();
                         } catch (Exception e) {
                         }
                         ConcessionType concessionType = ConcessionType.fromName(editingPassenger.getPsgnConcType());
@@ -1324,7 +1311,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                     }
                     adTargeting.setMealType(null);
                 }
-                BookingRequest request = bookingRequest;
                 transactionTimestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                 // Below Android Q the telephony device id is read. From Q onward the secure
                 // ANDROID_ID setting is used instead.
@@ -1345,7 +1331,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                 } catch (NoSuchAlgorithmException e) {
                     throw new RuntimeException(e);
                 }
-                request.setClientTransactionId(hashText);
+                bookingRequest.setClientTransactionId(hashText);
                 bookingRequest.setBoardingStation(boardingStationCode);
                 // A null reservation choice is sent as 99.
                 if (bookingRequest.getReservationChoice() == null) {
@@ -1379,7 +1365,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                     @Override
                     public void run() {
                         progress.dismiss();
-                        String s = TAG;
                         String prompt = uidPromptMessage;
                         if (prompt != null && !prompt.equals("")) {
                             // An Aadhaar prompt with flag 1 is shown only when uidVerified is set.
@@ -1497,11 +1482,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                 }
             }
             ArrayList<MasterPassengerInfo.MasterPassengerEntry> selectedPassengers = selectedMasterPassengers;
-            if (fragment.fareResponse.getBkgCfg().getMaxPassengers() - passengerCount >= selectedPassengers.size()) {
-                selectedPassengers.size();
-            } else {
-                fragment.fareResponse.getBkgCfg().getMaxPassengers();
-            }
             DialogHelper.concessionCardMap = new HashMap<>();
             boolean verifyRequiredField = false;
             for (int i = 0; i < selectedPassengers.size(); i++) {
@@ -1650,7 +1630,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         Bundle bundle = getArguments();
         if (bundle != null) {
             passengerDetailArg = (PassengerDetailDTO) bundle.getSerializable("passengerDetail");
-            String argument = "" + passengerDetailArg;
         }
         masterPassengers = new ArrayList<>();
         MasterPassengerViewHolder.setNoOfMasterPsgnSelected(0);
@@ -1766,7 +1745,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             departureDate = formatDate(availabilityDate, "ddMMyyyy");
             adTargeting.setDepartureDate(departureDate);
         } catch (Exception e) {
-            e.getMessage();
         }
         DialogHelper.loadAd(getActivity(), passengercenter, adTargeting);
         DialogHelper.loadAd(getActivity(), addpassengerbottom, adTargeting);
@@ -1807,8 +1785,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         } else {
             avlClass.setTextColor(ContextCompat.getColor(getContext(), R.color.booking_waiting_list_orange));
             avlClass.setText(availablityDto.getAvailablityStatus());
-        }
-        for (BoardingStationListDto.BoardingStationEntry stn : boardingStationListDto.getBoardingStationList()) {
         }
         if (originStationCode.equals("")) {
             originStationCode = trainDto.getFromStnCode();
@@ -1864,9 +1840,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                 }
                 if (messageInfo.getParamName().equalsIgnoreCase("PAYMENT_INIT")) {
                     paymentInitMessage = messageInfo.getMessage();
-                }
-                if (messageInfo.getParamName().equalsIgnoreCase("FORGO_CONC")) {
-                    messageInfo.getMessage();
                 }
             }
             if (message != null && !message.trim().equals("")) {
@@ -1943,9 +1916,9 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         try {
             // The link span covers characters 48..66 of the terms text. A shorter string throws,
             // and the catch leaves the text unstyled.
-            spannableString1.setSpan(boldSpan, 48, 66, 18);
-            spannableString1.setSpan(clickableSpan, 48, 66, 33);
-            spannableString1.setSpan(foregroundSpan, 48, 66, 18);
+            spannableString1.setSpan(boldSpan, 48, 66, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString1.setSpan(clickableSpan, 48, 66, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString1.setSpan(foregroundSpan, 48, 66, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         } catch (Exception e) {
         }
         termcondition.setText(spannableString1);
@@ -2125,22 +2098,17 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         splDOB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = TAG;
                 Calendar c = Calendar.getInstance();
                 DatePickerDialog datePicker = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-                        String tag = TAG;
-                        String selectedLog = "Selected - Day:" + dayOfMonth + " Month:" + month + " Year:" + year;
                         // Day and month are zero-padded to two digits. The picker's month is
                         // 0-based, hence the +1.
                         StringBuilder builder = new StringBuilder()
-                                .append(dayOfMonth > 9 ? (Object) Integer.valueOf(dayOfMonth) : (Object) ("0" + dayOfMonth)).append("/");
+                                .append(dayOfMonth > 9 ? String.valueOf(dayOfMonth) : "0" + dayOfMonth).append("/");
                         int monthNumber = month + 1;
-                        splDOB.setText(builder.append(monthNumber > 9 ? (Object) Integer.valueOf(monthNumber) : (Object) ("0" + monthNumber))
+                        splDOB.setText(builder.append(monthNumber > 9 ? String.valueOf(monthNumber) : "0" + monthNumber)
                                 .append("/").append(year));
-                        String tag2 = TAG;
-                        StringUtils.appendText(splDOB, new StringBuilder("Date selected :"));
                         splDOB.setError(null);
                         passengerAge.setText(String.valueOf(calculateAge(year, month, dayOfMonth)));
                     }
@@ -2159,25 +2127,19 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         splCardValidity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = TAG;
                 Calendar c = Calendar.getInstance();
                 DatePickerDialog validityPicker = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-                        String tag = TAG;
-                        String selectedLog = "Selected - Day:" + dayOfMonth + " Month:" + month + " Year:" + year;
                         StringBuilder builder = new StringBuilder()
-                                .append(dayOfMonth > 9 ? (Object) Integer.valueOf(dayOfMonth) : (Object) ("0" + dayOfMonth)).append("/");
+                                .append(dayOfMonth > 9 ? String.valueOf(dayOfMonth) : "0" + dayOfMonth).append("/");
                         int monthNumber = month + 1;
-                        splCardValidity.setText(builder.append(monthNumber > 9 ? (Object) Integer.valueOf(monthNumber)
-                                : (Object) ("0" + monthNumber)).append("/").append(year));
-                        String tag2 = TAG;
-                        StringUtils.appendText(splCardValidity, new StringBuilder("Date selected :"));
+                        splCardValidity.setText(builder.append(monthNumber > 9 ? String.valueOf(monthNumber)
+                                : "0" + monthNumber).append("/").append(year));
                         splCardValidity.setError(null);
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
                 Calendar maxCal = Calendar.getInstance();
-                Calendar.getInstance();
                 maxCal.add(Calendar.YEAR, 120);
                 validityPicker.getDatePicker().setMaxDate(maxCal.getTime().getTime());
                 // The expiry picker allows dates from 120 days ago (expiryLookbackMillis) up to
@@ -2603,7 +2565,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                 splCardValidity.setText(expiry);
                             }
                         } catch (ParseException e) {
-                            e.getMessage();
                         }
                     } else {
                         editingPassenger.setPassengerCardType(null);
@@ -2640,7 +2601,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                     splCardValidity.setEnabled(false);
                                 }
                             } catch (ParseException e) {
-                                e.getMessage();
                             }
                         }
                     }
@@ -2798,7 +2758,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
      * two '-' makes substring or parseInt throw.
      */
     public String formatDate(String date, String outFormat) {
-        new SimpleDateFormat();
         int separator1 = date.indexOf('-');
         int dayEnd = separator1 + 1;
         int separator2 = date.indexOf('-', dayEnd);
@@ -2838,7 +2797,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                     .subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
-                    String s = TAG;
                     RecaptchaHandle handle = recaptchaHandle;
                     Recaptcha.getClient(getContext()).close(handle)
                             .addOnSuccessListener(getActivity(), new CloseSuccessListener(PassengerDetailFragment.this))
@@ -2847,10 +2805,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
 
                 @Override
                 public void onError(Throwable e) {
-                    String s = TAG;
-                    e.getClass().getName();
-                    String s2 = TAG;
-                    e.getMessage();
                     if (progress != null && progress.isShowing()) {
                         progress.dismiss();
                     }
@@ -2865,8 +2819,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                         try {
                             if (ticketDto.getErrorMessage() == null) {
                                 mapper.writeValueAsString(ticketDto);
-                                String s = TAG;
-                                String fareLog = "Final fare response: " + ticketDto;
                                 TransactionLogger.logFareEnquiry(trainDto.getTrainNumber(), formatDate(availabilityDate, "yyyyMMdd"),
                                         trainDto.getFromStnCode(), trainDto.getToStnCode(), enqClass,
                                         getQuotaCode(PassengerDetailFragment.this), fareResponse.getTotalFare().toString(),
@@ -2898,12 +2850,10 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                 bundle.putString("boadingStationAndDateTime", boardingDisplay);
                                 bundle.putString("mobileNumber", mobileNumber.getText().toString());
                                 bundle.putBoolean("boadingpointchange", boardingStationChanged);
-                                String s4 = TAG;
-                                String txnLog = "Client Txn:" + bookingRequest.getClientTransactionId();
                                 Fragment reviewFragment = new ReviewAndPayFragment();
                                 reviewFragment.setArguments(bundle);
                                 HomeActivity.replaceFragment(getActivity(), reviewFragment, "Review Journey",
-                                        Boolean.valueOf(true), Boolean.valueOf(false));
+                                        true, false);
                                 bookingCompleted = true;
                                 progress.dismiss();
                             } else {
@@ -2928,8 +2878,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                 }
                             }
                         } catch (Exception ex) {
-                            String s = TAG;
-                            ex.getMessage();
                             progress.dismiss();
                             DialogHelper.showToast(getActivity(), getResources().getString(R.string.unable_process_message));
                         }
@@ -3053,7 +3001,6 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
 
     public final void lookupPincode(EditText etPincode, TextView etState, TextView etCity,
                                     TextView tvPostOffice, boolean lookupOnly) {
-        String service = "lookupPincode - Service call for pin:" + etPincode.getText().toString();
         String pin = etPincode.getText().toString().trim();
         // The same PIN is not looked up twice. The last PIN is recorded on both success and error
         // responses.
@@ -3079,16 +3026,11 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                     .subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
-                    String s = TAG;
                     progressDialog.dismiss();
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    String s = TAG;
-                    e.getClass().getName();
-                    String s2 = TAG;
-                    e.getMessage();
                     progressDialog.dismiss();
                     ErrorReporter.reportLookupError(e);
                 }
@@ -3096,16 +3038,14 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                 @Override
                 public void onNext(Object response) {
                     PinCodeResponse pinResponse = (PinCodeResponse) response;
-                    String s = TAG;
                     if (pinResponse != null) {
-                        pinResponse.toString();
                         if (pinResponse.getError() == null) {
                             cityList.clear();
                             postOfficeList.clear();
                             for (int i = 0; i < pinResponse.getCityList().size(); i++) {
                                 cityList.add(pinResponse.getCityList().get(i));
                             }
-                            etState.setTextColor(Color.parseColor("#000000"));
+                            etState.setTextColor(Color.BLACK);
                             setFieldBackground("@color/white_90_opa", R.id.city_reg);
                             setFieldBackground("@color/white_90_opa", R.id.et_state_reg);
                             setLastLookupPin(PassengerDetailFragment.this, pin);
