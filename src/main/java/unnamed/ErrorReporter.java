@@ -6,7 +6,7 @@ import android.util.Log;
  * Logs the service calls' failures.
  */
 public class ErrorReporter {
-    private static final String TAG = ClassRegistrar.getTag(ErrorReporter.class);
+    private static final String TAG = LogTag.getTag(ErrorReporter.class);
 
     public static void reportBookingError(Throwable error) {
         Log.e(TAG, "booking fare call failed", error);

@@ -6,7 +6,7 @@ import android.util.Log;
  * Logs the steps of a booking.
  */
 public class TransactionLogger {
-    private static final String TAG = ClassRegistrar.getTag(TransactionLogger.class);
+    private static final String TAG = LogTag.getTag(TransactionLogger.class);
 
     public static void logFareEnquiry(String trainNo, String date, String from, String to, String journeyClass,
                                       String quota, String fare, String adults, String children, String flag) {

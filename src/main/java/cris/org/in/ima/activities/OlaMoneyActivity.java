@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ClassRegistrar;
+import unnamed.LogTag;
 import unnamed.DialogHelper;
 import unnamed.EwalletController;
 import unnamed.FormParam;
@@ -39,7 +39,7 @@ import unnamed.SessionManager;
  */
 public class OlaMoneyActivity extends AppCompatActivity implements PaymentHost, Serializable {
 
-    public static final String TAG = ClassRegistrar.getTag(OlaMoneyActivity.class);
+    public static final String TAG = LogTag.getTag(OlaMoneyActivity.class);
     public static OlaMoneyActivity sharedInstance = new OlaMoneyActivity();
     public Fragment fragment;
     public boolean progressShown = false;

@@ -23,13 +23,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.ClassRegistrar;
+import unnamed.LogTag;
 import unnamed.IdCardType;
 import unnamed.MasterPassengerInfo;
 import unnamed.StringUtils;
 
 public class MasterPassengerListViewHolder extends RecyclerView.Adapter<MasterPassengerListViewHolder.ViewHolder> {
-    public static final String TAG = ClassRegistrar.getTag(MasterPassengerListViewHolder.class);
+    public static final String TAG = LogTag.getTag(MasterPassengerListViewHolder.class);
     public ArrayList<MasterPassengerInfo.MasterPassengerEntry> masterPassengerDetailArrayList;
     /**
      * Ages up to and including this value (11) get child icons; older ages get adult icons.

@@ -19,7 +19,7 @@ import cris.prs.webservices.dto.PassengerDetailDTO;
 
 import java.util.ArrayList;
 
-import unnamed.ClassRegistrar;
+import unnamed.LogTag;
 import unnamed.StringUtils;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.StringUtils;
  * choice and booking and current status.
  */
 public class TicketStatusPassengerAdapterPre extends RecyclerView.Adapter<TicketStatusPassengerAdapterPre.ViewHolder> {
-    public static final String TAG = ClassRegistrar.getTag(TicketStatusPassengerAdapterPre.class);
+    public static final String TAG = LogTag.getTag(TicketStatusPassengerAdapterPre.class);
     public ArrayList<PassengerDetailDTO> psgnList;
     public Fragment pFragment;
 

@@ -105,7 +105,7 @@ import unnamed.BookingSession;
 import unnamed.CaptchaErrorListener;
 import unnamed.CaptchaSuccessListener;
 import unnamed.CardTypeListener;
-import unnamed.ClassRegistrar;
+import unnamed.LogTag;
 import unnamed.CloseSuccessListener;
 import unnamed.ConcessionCode;
 import unnamed.ConcessionType;
@@ -145,7 +145,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
     public static int maxPassengers;
     public static int minPassengerAge;
     public static int lastStationIndex;
-    public static final String TAG = ClassRegistrar.getTag(PassengerDetailFragment.class);
+    public static final String TAG = LogTag.getTag(PassengerDetailFragment.class);
     public static Pattern gstinPattern = Pattern.compile("[0-3]{1}[0-9]{1}[A-Za-z]{5}\\d{4}[A-Za-z]{1}[a-zA-Z0-9]{1}[zZ]{1}[0-9]{1}");
     public static String selectedQuota = null;
     public static String spConcession = null;

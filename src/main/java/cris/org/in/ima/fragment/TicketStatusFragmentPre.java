@@ -21,7 +21,7 @@ import cris.prs.webservices.dto.PassengerDetailDTO;
 
 import java.util.ArrayList;
 
-import unnamed.ClassRegistrar;
+import unnamed.LogTag;
 
 /**
  * Shows a booking's PNR, train, stations and class, and lists its passengers, from the booking
@@ -29,7 +29,7 @@ import unnamed.ClassRegistrar;
  */
 public class TicketStatusFragmentPre extends Fragment {
 
-    public static final String TAG = ClassRegistrar.getTag(TicketStatusFragmentPre.class);
+    public static final String TAG = LogTag.getTag(TicketStatusFragmentPre.class);
     public final Fragment fragment = this;
     /**
      * Read at construction, before the fragment is attached, so this is null here and stays null;

@@ -42,17 +42,12 @@ public class ChallengeAccountOperation {
       case SITE_ONBOARDING_INCOMPLETE:
       case RECIPIENT_NOT_ALLOWED:
       case RECIPIENT_ABUSE_LIMIT_EXHAUSTED:
-        zza(zzo.zza(error));
+        reportFailure(zzo.zza(error));
         return;
 
       default:
         {
-          int errorCode = error.zza();
-          // The message is built but never used or logged.
-          new StringBuilder(80)
-              .append("ChallengeAccountOperation.handleError received unexpected error code:")
-              .append(errorCode);
-          zza(new Status(13, "Internal Error."));
+          reportFailure(new Status(13, "Internal Error."));
           return;
         }
     }
@@ -62,7 +57,7 @@ public class ChallengeAccountOperation {
    * Success path: status 0 with a handle built from the response, time sources and the handle's
    * site key.
    */
-  private void zzb(zzhq.zzb response) {
+  private void reportSuccess(zzhq.zzb response) {
     if (callback != null) {
       // CallbackNotImplementedException is swallowed so an unimplemented callback does not
       // propagate out.
@@ -78,7 +73,7 @@ public class ChallengeAccountOperation {
   /**
    * Failure path: the handle passed to the callback is always null.
    */
-  private void zza(Status status) {
+  private void reportFailure(Status status) {
     if (callback != null) {
       try {
         callback.onChallengeAccountResults(status, null);
@@ -92,12 +87,12 @@ public class ChallengeAccountOperation {
    */
   public static void zza(
       ChallengeAccountOperation challengeAccountOperation, zzhq.zzb response) {
-    challengeAccountOperation.zzb(response);
+    challengeAccountOperation.reportSuccess(response);
   }
 
   public static void zza(
       ChallengeAccountOperation challengeAccountOperation, Status status) {
-    challengeAccountOperation.zza(status);
+    challengeAccountOperation.reportFailure(status);
   }
 
   public static void zzb(

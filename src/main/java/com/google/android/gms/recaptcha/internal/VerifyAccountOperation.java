@@ -39,7 +39,7 @@ public class VerifyAccountOperation {
   public void execute() {
     // An expired handle is reported as CHALLENGE_EXPIRED without checking the PIN.
     if (!zzd.isValid()) {
-      zza(zzo.zza(zzhs.CHALLENGE_EXPIRED));
+      reportFailure(zzo.zza(zzhs.CHALLENGE_EXPIRED));
       return;
     }
 
@@ -56,7 +56,7 @@ public class VerifyAccountOperation {
     }
 
     if (invalidPin) {
-      zza(zzo.zza(zzhs.INVALID_PIN));
+      reportFailure(zzo.zza(zzhs.INVALID_PIN));
       return;
     }
 
@@ -71,7 +71,7 @@ public class VerifyAccountOperation {
       // A PIN mismatch still delivers a result with a new handle so the user can retry; the
       // callback then sees status 0 with the mismatch status inside the result.
       case PIN_MISMATCH:
-        zza(
+        reportResult(
             new VerificationResult(
                 new VerificationHandle(errorStatus, zzb, zzd.getSiteKey()), status));
         return;
@@ -80,17 +80,13 @@ public class VerifyAccountOperation {
       case ATTEMPTS_EXHAUSTED:
       case INVALID_REQUEST_TOKEN:
       case CHALLENGE_EXPIRED:
-        zza(status);
+        reportFailure(status);
         return;
 
-      // Unlisted codes become status 13 "Internal Error." and the built message is discarded.
+      // Unlisted codes become status 13 "Internal Error.".
       default:
         {
-          int errorCode = errorStatus.zza().zza();
-          new StringBuilder(76)
-              .append("VerifyAccountOperation.handleError received unexpected error code")
-              .append(errorCode);
-          zza(new Status(13, "Internal Error."));
+          reportFailure(new Status(13, "Internal Error."));
         }
     }
   }
@@ -98,7 +94,7 @@ public class VerifyAccountOperation {
   /**
    * The outer status is always 0; the real outcome is carried in the result.
    */
-  private void zza(VerificationResult result) {
+  private void reportResult(VerificationResult result) {
     if (callback != null) {
       try {
         callback.onVerifyAccountResults(new Status(0), result);
@@ -110,7 +106,7 @@ public class VerifyAccountOperation {
   /**
    * Failure path: the result passed to the callback is always null.
    */
-  private void zza(Status status) {
+  private void reportFailure(Status status) {
     if (callback != null) {
       try {
         callback.onVerifyAccountResults(status, null);
@@ -132,11 +128,11 @@ public class VerifyAccountOperation {
 
   public static void zza(
       VerifyAccountOperation verifyAccountOperation, VerificationResult result) {
-    verifyAccountOperation.zza(result);
+    verifyAccountOperation.reportResult(result);
   }
 
   public static void zza(VerifyAccountOperation verifyAccountOperation, Status status) {
-    verifyAccountOperation.zza(status);
+    verifyAccountOperation.reportFailure(status);
   }
 
   public static void zza(

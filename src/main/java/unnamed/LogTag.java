@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds the log tag of a class.
  */
-public class ClassRegistrar {
+public class LogTag {
 
     public static String getTag(Class<?> cls) {
         return cls.getSimpleName();
