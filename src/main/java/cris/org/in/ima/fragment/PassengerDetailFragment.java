@@ -748,8 +748,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                     serialNumberMap.remove(Short.valueOf(lastSerial));
                                 }
                                 passengerCount--;
-                                HashMap<String, ArrayList<String>> cardMap = DialogHelper.concessionCardMap;
-                                if (cardMap != null && cardMap.containsKey("" + removedSerial)) {
+                                if (DialogHelper.concessionCardMap != null && DialogHelper.concessionCardMap.containsKey("" + removedSerial)) {
                                     DialogHelper.concessionCardMap.remove("" + removedSerial);
                                 }
                                 masterListIds.remove(passenger.getMpID());
@@ -774,8 +773,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                                 passengercenter.setVisibility(View.VISIBLE);
                                 passengerList.setVisibility(View.GONE);
                             }
-                            RecyclerView masterList = masterpassengetList;
-                            if (masterList != null && masterList.getAdapter() != null) {
+                            if (masterpassengetList != null && masterpassengetList.getAdapter() != null) {
                                 masterpassengetList.getAdapter().notifyDataSetChanged();
                             }
                             // displayedPassengers holds adults and infants together, so it is
@@ -940,8 +938,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                         specialConcesionType.setText("Concession Option");
                     }
                     if (editMode) {
-                        HashMap<String, String> map = nationalityMap;
-                        if (map != null && !map.isEmpty()) {
+                        if (nationalityMap != null && !nationalityMap.isEmpty()) {
                             if (nationalityMap.containsValue(editingPassenger.getPassengerNationality())) {
                                 for (String name : nationalityMap.keySet()) {
                                     if (nationalityMap.get(name) != null
@@ -1229,8 +1226,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                     || StringUtils.parseShort(passengerAge) >= bookingConfig.getSrctzTAge() && gender.equals("T"))
                     && bookingConfig.isSeniorCitizenApplicable()) {
                 setSrctznConcessionVisible(true);
-                String code = nationalityCode;
-                if (code != null && !code.equals("IN")) {
+                if (nationalityCode != null && !nationalityCode.equals("IN")) {
                     if (srctznConcType != 0) {
                         DialogHelper.buildAlert(getActivity(), "Senior Citizen concession applicable only for Indian nationals.",
                                 "OK", null).show();
@@ -1365,8 +1361,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                     @Override
                     public void run() {
                         progress.dismiss();
-                        String prompt = uidPromptMessage;
-                        if (prompt != null && !prompt.equals("")) {
+                        if (uidPromptMessage != null && !uidPromptMessage.equals("")) {
                             // An Aadhaar prompt with flag 1 is shown only when uidVerified is set.
                             // With flag 2 it is always shown. Otherwise booking goes straight to
                             // the captcha check.
@@ -1440,13 +1435,11 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
      * preference is stored. Otherwise the ticket is booked directly.
      */
     public final void checkCaptchaThenBook() {
-        HashMap<String, String> configParams = BookingSession.configParams;
-        if (configParams != null && configParams.get("CAPTCHA_POC_ENABLE") != null
+        if (BookingSession.configParams != null && BookingSession.configParams.get("CAPTCHA_POC_ENABLE") != null
                 && BookingSession.configParams.get("CAPTCHA_POC_ENABLE").equals("1")) {
             if (DialogHelper.getPreference("CAPTCHA_POC_TIME") == null) {
                 RecaptchaAction recaptchaAction = new RecaptchaAction(new RecaptchaActionType("avlfare"));
-                RecaptchaHandle handle = recaptchaHandle;
-                Recaptcha.getClient(appContext).execute(handle, recaptchaAction)
+                Recaptcha.getClient(appContext).execute(recaptchaHandle, recaptchaAction)
                         .addOnSuccessListener(activity, new CaptchaSuccessListener(this))
                         .addOnFailureListener(activity, new CaptchaErrorListener(this));
             } else {
@@ -1792,8 +1785,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
         bookingConfig = fareResponse.getBkgCfg();
         maxPassengers = fareResponse.getBkgCfg().getMaxPassengers();
         minPassengerAge = fareResponse.getBkgCfg().getMinPassengerAge();
-        String highest = highestClass;
-        if (highest != null && highest.equals(enqClass)) {
+        if (highestClass != null && highestClass.equals(enqClass)) {
             auto_upgra_layout.setVisibility(View.GONE);
         }
         if (bookingRequest.isAutoUpgradationSelected()) {
@@ -2419,8 +2411,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
      */
     public void setNationality(String item) {
         nationality.setText(item);
-        HashMap<String, String> map = nationalityMap;
-        if (map != null && map.containsKey(item)) {
+        if (nationalityMap != null && nationalityMap.containsKey(item)) {
             nationalityCode = nationalityMap.get(item);
         }
         if (!nationalityCode.equals("IN")) {
@@ -2672,8 +2663,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
             cardIDLayout.setVisibility(View.GONE);
         }
         if (spConcession.equals("Y")) {
-            PassengerDetailDTO passenger = editingPassenger;
-            if (passenger != null && passenger.getPsgnConcType() != null && ticketNote.equals(ConcessionType.ESCORT.toString().trim())) {
+            if (editingPassenger != null && editingPassenger.getPsgnConcType() != null && ticketNote.equals(ConcessionType.ESCORT.toString().trim())) {
                 idCardNumber.setHint("Enter ID Card Number ");
                 idCardNumber.setVisibility(View.VISIBLE);
                 idCardType.setVisibility(View.VISIBLE);
@@ -2797,8 +2787,7 @@ public class PassengerDetailFragment extends Fragment implements FragmentCallbac
                     .subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
-                    RecaptchaHandle handle = recaptchaHandle;
-                    Recaptcha.getClient(getContext()).close(handle)
+                    Recaptcha.getClient(getContext()).close(recaptchaHandle)
                             .addOnSuccessListener(getActivity(), new CloseSuccessListener(PassengerDetailFragment.this))
                             .addOnFailureListener(getActivity(), new BookingFailureListener(PassengerDetailFragment.this));
                 }

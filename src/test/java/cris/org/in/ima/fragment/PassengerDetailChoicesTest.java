@@ -59,7 +59,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs B7 to B12: the pickers, GST details, pin lookup, boarding station, payment option and insurance.
+ * The passenger details' choices: the pickers, GST details, pin lookup, boarding station, payment option and insurance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PassengerDetailChoicesTest.ResourceNames.class)
